@@ -80,7 +80,7 @@ public class ClientPrivateTabOverlay {
         int tableW = c1 + c2 + 14;
         int x = (screenW - tableW) / 2;
         int y = 30;
-        int rowH = mc.f_91062_.f_92711_ + 4;
+        int rowH = mc.f_91062_.f_92710_ + 4;
         int maxRows = Math.max(1, ((screenH - y - 8) / rowH) - 1);
         int shown = Math.min(rows.size(), maxRows);
         int tableH = (shown + 1) * rowH + 6;
@@ -109,7 +109,7 @@ public class ClientPrivateTabOverlay {
 
         if (rows.size() > shown) {
             String hidden = "+" + (rows.size() - shown);
-            g.m_280056_(mc.f_91062_, hidden, x + tableW - mc.f_91062_.m_92895_(hidden) - 5, y + tableH - mc.f_91062_.f_92711_ - 3, 0xFF9FB1C6, false);
+            g.m_280056_(mc.f_91062_, hidden, x + tableW - mc.f_91062_.m_92895_(hidden) - 5, y + tableH - mc.f_91062_.f_92710_ - 3, 0xFF9FB1C6, false);
         }
     }
 

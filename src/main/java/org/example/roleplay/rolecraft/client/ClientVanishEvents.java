@@ -5,6 +5,7 @@ import java.util.UUID;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderNameTagEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -15,7 +16,7 @@ public class ClientVanishEvents {
         if (e.getEntity() == null) return;
         UUID id = e.getEntity().m_20148_();
         if (VanishClientCache.VANISHED.contains(id) && !VanishClientCache.SELF_VANISHED) {
-            e.setCanceled(true);
+            e.setResult(Event.Result.DENY);
         }
     }
 

@@ -1,0 +1,14 @@
+// Stand-in of Brigadier's com.mojang.brigadier.context.SuggestionContext: the node whose children complete the cursor position.
+package com.mojang.brigadier.context;
+
+import com.mojang.brigadier.tree.CommandNode;
+
+public class SuggestionContext<S> {
+    public final CommandNode<S> parent;
+    public final int startPos;
+
+    public SuggestionContext(CommandNode<S> parent, int startPos) {
+        this.parent = parent;
+        this.startPos = startPos;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.client.OptionInstance: one client option's current value.
+package net.minecraft.client;
+
+public final class OptionInstance<T> {
+    private final String caption;
+    private final T value;
+
+    public OptionInstance(String caption, T initialValue) {
+        this.caption = caption;
+        this.value = initialValue;
+    }
+
+    public T m_231551_() { // get
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return caption + "=" + value;
+    }
+}

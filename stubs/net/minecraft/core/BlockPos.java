@@ -1,0 +1,104 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.core.BlockPos: an immutable block position, its neighbours and long packing.
+package net.minecraft.core;
+
+public class BlockPos extends Vec3i {
+    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0); // ZERO
+    private static final int PACKED_X_LENGTH = 26;
+    private static final int PACKED_Z_LENGTH = 26;
+    private static final int PACKED_Y_LENGTH = 12;
+    private static final long PACKED_X_MASK = (1L << PACKED_X_LENGTH) - 1L;
+    private static final long PACKED_Y_MASK = (1L << PACKED_Y_LENGTH) - 1L;
+    private static final long PACKED_Z_MASK = (1L << PACKED_Z_LENGTH) - 1L;
+    private static final int Z_OFFSET = PACKED_Y_LENGTH;
+    private static final int X_OFFSET = PACKED_Y_LENGTH + PACKED_Z_LENGTH;
+
+    public BlockPos(int x, int y, int z) {
+        super(x, y, z);
+    }
+
+    public BlockPos(Vec3i v) {
+        this(v.m_123341_(), v.m_123342_(), v.m_123343_());
+    }
+
+    public static BlockPos m_274561_(double x, double y, double z) { // containing
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public static BlockPos m_274446_(Position p) { // containing
+        return m_274561_(p.m_7096_(), p.m_7098_(), p.m_7094_());
+    }
+
+    public static long m_121882_(int x, int y, int z) { // asLong
+        long l = 0L;
+        l |= ((long) x & PACKED_X_MASK) << X_OFFSET;
+        l |= ((long) y & PACKED_Y_MASK);
+        return l | ((long) z & PACKED_Z_MASK) << Z_OFFSET;
+    }
+
+    public static BlockPos m_122022_(long packed) { // of
+        return new BlockPos(
+                (int) (packed << 64 - X_OFFSET - PACKED_X_LENGTH >> 64 - PACKED_X_LENGTH),
+                (int) (packed << 64 - PACKED_Y_LENGTH >> 64 - PACKED_Y_LENGTH),
+                (int) (packed << 64 - Z_OFFSET - PACKED_Z_LENGTH >> 64 - PACKED_Z_LENGTH));
+    }
+
+    public long m_121878_() { // asLong
+        return m_121882_(m_123341_(), m_123342_(), m_123343_());
+    }
+
+    @Override
+    public BlockPos m_7918_(int dx, int dy, int dz) { // offset
+        return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
+    }
+
+    public BlockPos m_121955_(Vec3i v) { // offset
+        return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
+    }
+
+    @Override
+    public BlockPos m_121945_(Direction d) { // relative
+        return m_7918_(d.m_122429_(), d.m_122430_(), d.m_122431_());
+    }
+
+    public BlockPos m_5484_(Direction d, int n) { // relative
+        return m_7918_(d.m_122429_() * n, d.m_122430_() * n, d.m_122431_() * n);
+    }
+
+    @Override
+    public BlockPos m_7494_() { // above
+        return m_121945_(Direction.UP);
+    }
+
+    public BlockPos m_6630_(int n) { // above
+        return m_5484_(Direction.UP, n);
+    }
+
+    @Override
+    public BlockPos m_7495_() { // below
+        return m_121945_(Direction.DOWN);
+    }
+
+    public BlockPos m_6625_(int n) { // below
+        return m_5484_(Direction.DOWN, n);
+    }
+
+    public BlockPos m_122012_() { // north
+        return m_121945_(Direction.NORTH);
+    }
+
+    public BlockPos m_122019_() { // south
+        return m_121945_(Direction.SOUTH);
+    }
+
+    public BlockPos m_122024_() { // west
+        return m_121945_(Direction.WEST);
+    }
+
+    public BlockPos m_122029_() { // east
+        return m_121945_(Direction.EAST);
+    }
+
+    public BlockPos m_7949_() { // immutable
+        return this;
+    }
+}

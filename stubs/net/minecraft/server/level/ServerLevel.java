@@ -1,0 +1,114 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.server.level.ServerLevel: a server dimension: its players, spawn point, saved data, entity tracking and tick.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer f_8548_; // server
+    private final List<ServerPlayer> f_8546_ = new ArrayList<>(); // players
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private BlockPos spawnPos = new BlockPos(0, 64, 0);
+    private float spawnAngle;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+        super(dimension, false);
+        this.f_8548_ = server;
+    }
+
+    @Override
+    public MinecraftServer m_7654_() { return f_8548_; } // getServer
+
+    @Override
+    public RecipeManager m_7465_() { return f_8548_.m_129894_(); } // getRecipeManager
+
+    public DimensionDataStorage m_8895_() { return dataStorage; } // getDataStorage
+
+    @Override
+    public List<ServerPlayer> m_6907_() { return f_8546_; } // players
+
+    public BlockPos m_220360_() { return spawnPos; } // getSharedSpawnPos
+
+    public float m_220361_() { return spawnAngle; } // getSharedSpawnAngle
+
+    public void m_8733_(BlockPos pos, float angle) { // setDefaultSpawnPos
+        this.spawnPos = pos.m_7949_();
+        this.spawnAngle = angle;
+    }
+
+    @Nullable
+    public Entity m_8791_(UUID id) { // getEntity
+        for (Entity e : m_8583_()) if (e.m_20148_().equals(id)) return e;
+        return null;
+    }
+
+    /** A non-player entity joins: every player here starts tracking it (Forge's StartTracking). */
+    @Override
+    public boolean m_7967_(Entity entity) { // addFreshEntity
+        if (entity instanceof ServerPlayer sp) {
+            m_8834_(sp);
+            return true;
+        }
+        if (!super.m_7967_(entity)) return false;
+        for (ServerPlayer p : new ArrayList<>(f_8546_)) MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(p, entity));
+        return true;
+    }
+
+    public void m_8834_(ServerPlayer player) { addPlayer(player); } // addNewPlayer
+
+    public void m_8845_(ServerPlayer player) { addPlayer(player); } // addRespawnedPlayer
+
+    public void m_8622_(ServerPlayer player) { addPlayer(player); } // addDuringCommandTeleport
+
+    /** The player joins the level; it and the others start tracking each other, and it tracks the entities here. */
+    private void addPlayer(ServerPlayer player) {
+        if (f_8546_.contains(player)) return;
+        super.m_7967_(player);
+        f_8546_.add(player);
+        for (Entity e : snapshot()) {
+            if (e == player) continue;
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, e));
+            if (e instanceof ServerPlayer other) MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(other, player));
+        }
+    }
+
+    private List<Entity> snapshot() {
+        List<Entity> out = new ArrayList<>();
+        m_8583_().forEach(out::add);
+        return out;
+    }
+
+    public void m_143261_(ServerPlayer player, Entity.RemovalReason reason) { // removePlayerImmediately
+        player.m_142687_(reason);
+    }
+
+    @Override
+    public void removeEntity(Entity entity) {
+        super.removeEntity(entity);
+        if (entity instanceof ServerPlayer sp) f_8546_.remove(sp);
+    }
+
+    /** One level tick: time advances, entities tick (players only their server part), then block entity tickers. */
+    public void m_8793_(BooleanSupplier haveTime) { // tick
+        gameTime++;
+        dayTime++;
+        for (Entity e : snapshot()) {
+            if (!e.m_213877_()) e.m_8119_();
+        }
+        m_46463_();
+    }
+}

@@ -1,0 +1,230 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.server.level.ServerPlayer (Forge-patched): a connected player: what it was sent (received), menus, respawn point, teleports, game mode.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.OptionalInt;
+
+import javax.annotation.Nullable;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class ServerPlayer extends Player {
+    public static final String PERSISTED_NBT_TAG = "PlayerPersisted"; // Forge: kept across respawn
+    public ServerGamePacketListenerImpl f_8906_; // connection
+    public final MinecraftServer f_8924_; // server
+    /** Everything this player was shown, in order ("chat: ...", "actionbar: ...", "disconnected: ..."); the launcher prints it. */
+    public final List<String> received = new ArrayList<>();
+    private GameType gameMode = GameType.SURVIVAL;
+    @Nullable
+    private BlockPos f_8933_; // respawnPosition
+    private ResourceKey<Level> f_8934_ = Level.f_46428_; // respawnDimension
+    private float f_8935_; // respawnAngle
+    private boolean f_8936_; // respawnForced
+    private int f_8940_; // containerCounter
+    @Nullable
+    private Component tabListDisplayName;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
+        super(level, level.m_220360_(), level.m_220361_(), profile);
+        this.f_8924_ = server;
+    }
+
+    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); } // serverLevel
+
+    public void m_284127_(ServerLevel level) { m_284535_(level); } // setServerLevel
+
+    @Override
+    protected int m_8088_() { return f_8924_.m_129944_(m_36316_()); } // getPermissionLevel: the op level of the profile
+
+    // ---- what the player is sent ----
+    public void m_213846_(Component message) { m_240418_(message, false); } // sendSystemMessage
+
+    public void m_240418_(Component message, boolean overlay) { // sendSystemMessage
+        received.add((overlay ? "actionbar: " : "chat: ") + message.getString());
+    }
+
+    @Override
+    public void m_5661_(Component message, boolean actionBar) { m_240418_(message, actionBar); } // displayClientMessage
+
+    // ---- game mode ----
+    public boolean m_143403_(GameType type) { // setGameMode
+        if (type == gameMode) return false;
+        gameMode = type;
+        type.m_46398_(m_150110_());
+        return true;
+    }
+
+    @Override
+    public boolean m_5833_() { return gameMode == GameType.SPECTATOR; } // isSpectator
+
+    @Override
+    public boolean m_7500_() { return gameMode == GameType.CREATIVE; } // isCreative
+
+    // ---- menus ----
+    public int m_9217_() { return f_8940_ = f_8940_ % 100 + 1; } // nextContainerCounter
+
+    @Override
+    public OptionalInt m_5893_(@Nullable MenuProvider provider) { // openMenu
+        if (provider == null) return OptionalInt.empty();
+        if (f_36096_ != f_36095_) m_6915_();
+        int id = m_9217_();
+        AbstractContainerMenu menu = provider.m_7208_(id, m_150109_(), this);
+        if (menu == null) return OptionalInt.empty();
+        f_36096_ = menu;
+        return OptionalInt.of(id);
+    }
+
+    @Override
+    public void m_6915_() { m_9230_(); } // closeContainer (the close packet needs no client here)
+
+    public void m_9230_() { // doCloseContainer
+        f_36096_.m_6877_(this);
+        f_36096_ = f_36095_;
+    }
+
+    // ---- respawn point ----
+    @Nullable
+    public BlockPos m_8961_() { return f_8933_; } // getRespawnPosition
+
+    public ResourceKey<Level> m_8963_() { return f_8934_; } // getRespawnDimension
+
+    public float m_8962_() { return f_8935_; } // getRespawnAngle
+
+    public boolean m_8964_() { return f_8936_; } // isRespawnForced
+
+    public void m_9158_(ResourceKey<Level> dimension, @Nullable BlockPos pos, float angle, boolean forced, boolean sendMessage) { // setRespawnPosition
+        if (pos == null) {
+            f_8933_ = null;
+            f_8934_ = Level.f_46428_;
+            f_8935_ = 0.0F;
+            f_8936_ = false;
+            return;
+        }
+        if (sendMessage && !pos.equals(f_8933_)) m_213846_(Component.m_237115_("block.minecraft.set_spawn"));
+        f_8933_ = pos;
+        f_8934_ = dimension;
+        f_8935_ = angle;
+        f_8936_ = forced;
+    }
+
+    // ---- moving ----
+    /** Moves the player; into another level it leaves the old one (Forge's PlayerChangedDimensionEvent follows). */
+    public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) { // teleportTo
+        ServerLevel old = m_284548_();
+        if (level == old) {
+            m_7678_(x, y, z, yRot, xRot);
+            m_5616_(yRot);
+            return;
+        }
+        old.m_143261_(this, RemovalReason.CHANGED_DIMENSION);
+        m_146912_();
+        m_284535_(level);
+        m_7678_(x, y, z, yRot, xRot);
+        level.m_8622_(this);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, old.m_46472_(), level.m_46472_()));
+    }
+
+    // ---- dropping the held stack (the Q key) ----
+    public boolean m_182294_(boolean fullStack) { // drop
+        ItemStack selected = m_150109_().m_36056_();
+        if (selected.m_41619_()) return false;
+        return m_36176_(m_150109_().m_182403_(fullStack), false) != null;
+    }
+
+    // ---- tab list (Forge) ----
+    @Nullable
+    public Component m_8957_() { return tabListDisplayName; } // getTabListDisplayName
+
+    /** Forge: asks TabListNameFormat for the name shown in the tab list and keeps it. */
+    public void refreshTabListName() {
+        PlayerEvent.TabListNameFormat event = new PlayerEvent.TabListNameFormat(this);
+        MinecraftForge.EVENT_BUS.post(event);
+        tabListDisplayName = event.getDisplayName();
+    }
+
+    // ---- life ----
+    @Override
+    public void m_6667_(DamageSource source) { // die: the inventory falls to the ground
+        super.m_6667_(source);
+        for (int i = 0; i < m_150109_().m_6643_(); i++) {
+            ItemStack stack = m_150109_().m_8016_(i);
+            if (stack.m_41619_()) continue;
+            var item = m_7197_(stack, true, false);
+            if (item != null) m_9236_().m_7967_(item);
+        }
+    }
+
+    /** Copies what survives respawn from the old player; Forge then fires PlayerEvent.Clone. */
+    public void m_9015_(ServerPlayer old, boolean keepEverything) { // restoreFrom
+        if (keepEverything) {
+            m_150109_().m_36006_(old.m_150109_());
+            m_21153_(old.m_21223_());
+            f_36078_ = old.f_36078_;
+            f_36079_ = old.f_36079_;
+            f_36080_ = old.f_36080_;
+        }
+        m_143403_(old.gameMode);
+        f_8933_ = old.f_8933_;
+        f_8934_ = old.f_8934_;
+        f_8935_ = old.f_8935_;
+        f_8936_ = old.f_8936_;
+        CompoundTag persisted = old.getPersistentData();
+        if (persisted.m_128441_(PERSISTED_NBT_TAG)) getPersistentData().m_128365_(PERSISTED_NBT_TAG, persisted.m_128423_(PERSISTED_NBT_TAG).m_6426_());
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(this, old, !keepEverything));
+    }
+
+    // ---- ticks ----
+    /** The level's tick of a player: only its open menu is synchronised (the rest is doTick). */
+    @Override
+    public void m_8119_() { // tick
+        f_36096_.m_38946_();
+    }
+
+    /** The connection's tick of the player: Player.tick (with Forge's PlayerTickEvent START/END). */
+    public void m_9240_() { // doTick
+        super.m_8119_();
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) { // addAdditionalSaveData
+        super.m_7380_(tag);
+        tag.m_128405_("playerGameType", gameMode.m_46392_());
+        if (f_8933_ != null) {
+            tag.m_128405_("SpawnX", f_8933_.m_123341_());
+            tag.m_128405_("SpawnY", f_8933_.m_123342_());
+            tag.m_128405_("SpawnZ", f_8933_.m_123343_());
+            tag.m_128379_("SpawnForced", f_8936_);
+            tag.m_128350_("SpawnAngle", f_8935_);
+            tag.m_128359_("SpawnDimension", f_8934_.m_135782_().toString());
+        }
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) { // readAdditionalSaveData
+        super.m_7378_(tag);
+        for (GameType t : GameType.values()) if (t.m_46392_() == tag.m_128451_("playerGameType")) m_143403_(t);
+        if (tag.m_128441_("SpawnX")) {
+            f_8933_ = new BlockPos(tag.m_128451_("SpawnX"), tag.m_128451_("SpawnY"), tag.m_128451_("SpawnZ"));
+            f_8936_ = tag.m_128471_("SpawnForced");
+            f_8935_ = tag.m_128457_("SpawnAngle");
+            for (ServerLevel l : f_8924_.m_129785_()) if (l.m_46472_().m_135782_().toString().equals(tag.m_128461_("SpawnDimension"))) f_8934_ = l.m_46472_();
+        }
+    }
+}

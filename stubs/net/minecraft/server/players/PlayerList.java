@@ -1,0 +1,174 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.server.players.PlayerList (Forge-patched): online players, ops, saved player data; join/leave/respawn with Forge's events.
+package net.minecraft.server.players;
+
+import java.net.SocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.Connection;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class PlayerList {
+    private final MinecraftServer f_11195_; // server
+    private final List<ServerPlayer> f_11196_ = new ArrayList<>(); // players
+    private final Map<UUID, ServerPlayer> f_11197_ = new HashMap<>(); // playersByUUID
+    private final UserBanList bans = new UserBanList();
+    private final Map<UUID, Integer> ops = new LinkedHashMap<>(); // stands in for ops.json (uuid -> level)
+    private final Map<UUID, CompoundTag> playerData = new HashMap<>(); // stands in for playerdata/<uuid>.dat
+
+    public PlayerList(MinecraftServer server) {
+        this.f_11195_ = server;
+    }
+
+    public MinecraftServer m_7873_() { return f_11195_; } // getServer
+
+    public UserBanList m_11295_() { return bans; } // getBans
+
+    /** Why this profile may not log in (its ban, with reason and expiry), or null when it may. */
+    @Nullable
+    public Component m_6418_(SocketAddress address, GameProfile profile) { // canPlayerLogin
+        UserBanListEntry ban = bans.m_11388_(profile);
+        if (ban == null) return null;
+        MutableComponent text = Component.m_237110_("multiplayer.disconnect.banned.reason", ban.f_10946_);
+        if (ban.f_10945_ != null) {
+            text.m_7220_(Component.m_237110_("multiplayer.disconnect.banned.expiration", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z").format(ban.f_10945_)));
+        }
+        return text;
+    }
+
+    /**
+     * A player logs in: its saved data (if any) is loaded, it gets its connection, joins its level
+     * (tracking starts) and Forge's PlayerLoggedInEvent fires.
+     */
+    public void m_11261_(Connection connection, ServerPlayer player) { // placeNewPlayer
+        f_11195_.m_129927_().m_10991_(player.m_36316_());
+        CompoundTag saved = m_11224_(player);
+        ServerLevel level = f_11195_.m_129783_();
+        if (saved != null && saved.m_128441_("Dimension")) {
+            for (ServerLevel l : f_11195_.m_129785_()) if (l.m_46472_().m_135782_().toString().equals(saved.m_128461_("Dimension"))) level = l;
+        }
+        new ServerGamePacketListenerImpl(f_11195_, connection, player);
+        f_11196_.add(player);
+        f_11197_.put(player.m_20148_(), player);
+        player.m_284127_(level);
+        m_11289_(player);
+        level.m_8834_(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /** Loads the saved data of this player into it; null for a first join. */
+    @Nullable
+    public CompoundTag m_11224_(ServerPlayer player) { // load
+        CompoundTag tag = playerData.get(player.m_20148_());
+        if (tag != null) player.m_20258_(tag);
+        return tag;
+    }
+
+    public void m_6765_(ServerPlayer player) { // save
+        CompoundTag tag = player.m_20240_(new CompoundTag());
+        tag.m_128359_("Dimension", player.m_9236_().m_46472_().m_135782_().toString());
+        playerData.put(player.m_20148_(), tag);
+    }
+
+    /** A player logs out: Forge's PlayerLoggedOutEvent, its data is saved, it leaves its level and the list. */
+    public void m_11286_(ServerPlayer player) { // remove
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        m_6765_(player);
+        if (player.f_36096_ != player.f_36095_) player.m_9230_();
+        player.m_284548_().m_143261_(player, Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+        f_11196_.remove(player);
+        if (f_11197_.get(player.m_20148_()) == player) f_11197_.remove(player.m_20148_());
+    }
+
+    /**
+     * A new player entity replaces the old one (after death, or back from the End when keepEverything):
+     * restoreFrom (Forge's Clone), placed at its respawn point or the world spawn, then PlayerRespawnEvent.
+     */
+    public ServerPlayer m_11236_(ServerPlayer old, boolean keepEverything) { // respawn
+        f_11196_.remove(old);
+        old.m_284548_().m_143261_(old, Entity.RemovalReason.DISCARDED);
+        BlockPos respawnPos = old.m_8961_();
+        ServerLevel level = f_11195_.m_129880_(old.m_8963_());
+        if (level == null || respawnPos == null) {
+            level = f_11195_.m_129783_();
+            respawnPos = null;
+        }
+        ServerPlayer fresh = new ServerPlayer(f_11195_, level, old.m_36316_());
+        fresh.f_8906_ = old.f_8906_;
+        fresh.f_8906_.f_9743_ = fresh;
+        fresh.m_9015_(old, keepEverything);
+        if (respawnPos != null) {
+            fresh.m_7678_(respawnPos.m_123341_() + 0.5, respawnPos.m_123342_() + 0.1, respawnPos.m_123343_() + 0.5, old.m_8962_(), 0.0F);
+        }
+        f_11196_.add(fresh);
+        f_11197_.put(fresh.m_20148_(), fresh);
+        level.m_8845_(fresh);
+        fresh.m_21153_(fresh.m_21223_());
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh, keepEverything));
+        return fresh;
+    }
+
+    public List<ServerPlayer> m_11314_() { return f_11196_; } // getPlayers
+
+    @Nullable
+    public ServerPlayer m_11259_(UUID id) { return f_11197_.get(id); } // getPlayer
+
+    @Nullable
+    public ServerPlayer m_11255_(String name) { // getPlayerByName
+        for (ServerPlayer p : f_11196_) if (p.m_36316_().getName().equalsIgnoreCase(name)) return p;
+        return null;
+    }
+
+    public int m_11309_() { return f_11196_.size(); } // getPlayerCount
+
+    public String[] m_11291_() { // getPlayerNamesArray
+        return f_11196_.stream().map(p -> p.m_36316_().getName()).toArray(String[]::new);
+    }
+
+    // ---- operators ----
+    public void m_11253_(GameProfile profile) { // op
+        ops.put(profile.getId(), f_11195_.m_7022_());
+        ServerPlayer online = m_11259_(profile.getId());
+        if (online != null) m_11289_(online);
+    }
+
+    public void m_11280_(GameProfile profile) { // deop
+        ops.remove(profile.getId());
+        ServerPlayer online = m_11259_(profile.getId());
+        if (online != null) m_11289_(online);
+    }
+
+    /** Tells the player's client its permission level: the command tree it may use is (re)sent. */
+    public void m_11289_(ServerPlayer player) { // sendPlayerPermissionLevel
+        f_11195_.m_129892_().m_82095_(player);
+    }
+
+    public boolean m_11303_(GameProfile profile) { return ops.containsKey(profile.getId()); } // isOp
+
+    /** The op level of the profile (0 for players who are not ops). */
+    public int opLevel(GameProfile profile) { return ops.getOrDefault(profile.getId(), 0); }
+
+    public void m_240416_(Component message, boolean overlay) { // broadcastSystemMessage
+        for (ServerPlayer p : f_11196_) p.m_240418_(message, overlay);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.entity.PathfinderMob: a mob that walks to targets (no pathfinding in the stand-in).
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.entity.vehicle.Minecart: a rideable minecart.
+package net.minecraft.world.entity.vehicle;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Minecart extends AbstractMinecart {
+    public Minecart(EntityType<?> type, Level level) {
+        super(type, level);
+    }
+
+    public Minecart(Level level, double x, double y, double z) {
+        this(EntityType.f_20469_, level);
+        m_6034_(x, y, z);
+    }
+
+    @Override
+    public Type m_6064_() { return Type.RIDEABLE; } // getMinecartType
+}

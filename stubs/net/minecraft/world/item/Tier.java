@@ -1,0 +1,18 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.item.Tier: a tool material (uses, speed, damage bonus, mining level, enchantability, repair item).
+package net.minecraft.world.item;
+
+import net.minecraft.world.item.crafting.Ingredient;
+
+public interface Tier {
+    int m_6609_(); // getUses
+
+    float m_6624_(); // getSpeed
+
+    float m_6631_(); // getAttackDamageBonus
+
+    int m_6604_(); // getLevel
+
+    int m_6601_(); // getEnchantmentValue
+
+    Ingredient m_6282_(); // getRepairIngredient
+}

@@ -1,0 +1,27 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.level.block.state.properties.Property: a named block-state property with its possible values.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final Class<T> clazz;
+    private final String name;
+
+    protected Property(String name, Class<T> clazz) {
+        this.clazz = clazz;
+        this.name = name;
+    }
+
+    public String m_61708_() { // getName
+        return name;
+    }
+
+    public abstract Collection<T> m_6908_(); // getPossibleValues
+
+    public abstract String m_6940_(T value); // getName(value)
+
+    @Override
+    public String toString() {
+        return "Property{name=" + name + ", clazz=" + clazz + ", values=" + m_6908_() + "}";
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in of Forge 47's net.minecraftforge.client.event.RegisterKeyMappingsEvent: mod-bus event where mods add their key mappings to the client's.
+package net.minecraftforge.client.event;
+
+import java.util.List;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+    private final List<KeyMapping> keyMappings;
+
+    /** Forge passes the client's Options and appends to its key mappings; here the list to append to is passed. */
+    public RegisterKeyMappingsEvent(List<KeyMapping> keyMappings) {
+        this.keyMappings = keyMappings;
+    }
+
+    public void register(KeyMapping key) {
+        keyMappings.add(key);
+    }
+}

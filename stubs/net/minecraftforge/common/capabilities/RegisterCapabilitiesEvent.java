@@ -1,0 +1,12 @@
+// Stand-in of Forge 47's net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent: the MOD-bus event where mods register their capability types.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public final class RegisterCapabilitiesEvent extends Event {
+    public RegisterCapabilitiesEvent() {}
+
+    public <T> void register(Class<T> type) {
+        CapabilityManager.INSTANCE.get(type.getName().replace('.', '/'), true);
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in of Forge 47's net.minecraftforge.event.TickEvent: server, client and player ticks with their phase.
+package net.minecraftforge.event;
+
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+
+public class TickEvent extends Event {
+    public enum Type { LEVEL, PLAYER, CLIENT, SERVER, RENDER }
+
+    public enum Phase { START, END }
+
+    public final Type type;
+    public final Phase phase;
+
+    public TickEvent(Type type, Phase phase) {
+        this.type = type;
+        this.phase = phase;
+    }
+
+    public static class ServerTickEvent extends TickEvent {
+        private final BooleanSupplier haveTime;
+        private final MinecraftServer server;
+
+        public ServerTickEvent(Phase phase, BooleanSupplier haveTime, MinecraftServer server) {
+            super(Type.SERVER, phase);
+            this.haveTime = haveTime;
+            this.server = server;
+        }
+
+        /** Whether the server has time left in this tick. */
+        public boolean haveTime() {
+            return haveTime.getAsBoolean();
+        }
+
+        public MinecraftServer getServer() {
+            return server;
+        }
+    }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(Type.CLIENT, phase);
+        }
+    }
+
+    public static class PlayerTickEvent extends TickEvent {
+        public final Player player;
+
+        public PlayerTickEvent(Phase phase, Player player) {
+            super(Type.PLAYER, phase);
+            this.player = player;
+        }
+    }
+}

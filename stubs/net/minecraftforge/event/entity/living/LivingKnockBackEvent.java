@@ -1,0 +1,35 @@
+// Stand-in of Forge 47's net.minecraftforge.event.entity.living.LivingKnockBackEvent: a living entity is about to be knocked back (cancelable).
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class LivingKnockBackEvent extends LivingEvent {
+    private float strength;
+    private double ratioX;
+    private double ratioZ;
+
+    public LivingKnockBackEvent(LivingEntity target, float strength, double ratioX, double ratioZ) {
+        super(target);
+        this.strength = strength;
+        this.ratioX = ratioX;
+        this.ratioZ = ratioZ;
+    }
+
+    public float getStrength() {
+        return strength;
+    }
+
+    public double getRatioX() {
+        return ratioX;
+    }
+
+    public double getRatioZ() {
+        return ratioZ;
+    }
+
+    public void setStrength(float strength) {
+        this.strength = strength;
+    }
+}

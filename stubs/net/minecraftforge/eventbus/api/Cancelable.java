@@ -1,0 +1,11 @@
+// Stand-in of Forge 47's net.minecraftforge.eventbus.api.Cancelable: marks an event class whose instances may be canceled.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Cancelable {}

@@ -1,0 +1,9 @@
+// Stand-in of Forge 47's net.minecraftforge.fml.config.IConfigSpec: a config layout that can be loaded from and saved to its file.
+package net.minecraftforge.fml.config;
+
+import java.nio.file.Path;
+
+public interface IConfigSpec<T extends IConfigSpec<T>> {
+    /** Reads the values from the file (creating or correcting it as Forge does). */
+    void load(Path file);
+}

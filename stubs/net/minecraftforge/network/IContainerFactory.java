@@ -1,0 +1,16 @@
+// Stand-in of Forge 47's net.minecraftforge.network.IContainerFactory: builds a client-side menu from the extra data the server wrote.
+package net.minecraftforge.network;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+
+public interface IContainerFactory<T extends AbstractContainerMenu> extends MenuType.MenuSupplier<T> {
+    T create(int windowId, Inventory inv, FriendlyByteBuf data);
+
+    @Override
+    default T m_39994_(int windowId, Inventory inv) { // create(int, Inventory): no extra data
+        return create(windowId, inv, null);
+    }
+}

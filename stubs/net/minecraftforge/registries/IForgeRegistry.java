@@ -1,0 +1,34 @@
+// Stand-in of Forge 47's net.minecraftforge.registries.IForgeRegistry: Forge's view of one game registry (lookups by id and by value).
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.Set;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> extends Iterable<V> {
+    ResourceKey<Registry<V>> getRegistryKey();
+
+    ResourceLocation getRegistryName();
+
+    void register(String key, V value);
+
+    void register(ResourceLocation key, V value);
+
+    boolean containsKey(ResourceLocation key);
+
+    boolean containsValue(V value);
+
+    boolean isEmpty();
+
+    /** The value, or the registry's default (air for blocks and items) when the id is unknown. */
+    V getValue(ResourceLocation key);
+
+    ResourceLocation getKey(V value);
+
+    Set<ResourceLocation> getKeys();
+
+    Collection<V> getValues();
+}
