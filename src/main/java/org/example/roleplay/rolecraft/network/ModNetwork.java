@@ -22,7 +22,7 @@ public class ModNetwork {
 
     public static void init() {
         CHANNEL = NetworkRegistry.ChannelBuilder
-                .named(ResourceLocation.fromNamespaceAndPath("rolecraft", "main"))
+                .named(new ResourceLocation("rolecraft", "main"))
                 .networkProtocolVersion(() -> PROTOCOL)
                 .clientAcceptedVersions(PROTOCOL::equals)
                 .serverAcceptedVersions(PROTOCOL::equals)
