@@ -3,6 +3,7 @@ package host;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -26,7 +27,9 @@ import net.minecraft.client.gui.screens.inventory.MenuAccess;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -39,6 +42,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.CraftingMenu;
@@ -52,6 +56,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RenderNameTagEvent;
+import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
@@ -78,7 +84,7 @@ public class Launcher {
     public Launcher(Path gameDir, String modClass) throws Exception {
         FMLPaths.loadAbsolutePaths(gameDir);
         mc = new Minecraft(gameDir.toFile());
-        ModLoader.get().loadMods(Class.forName(modClass));
+        ModLoader.get().loadMods(Class.forName(modClass), vectorwing.farmersdelight.FarmersDelight.class); // Farmer's Delight installed beside it
         ModLoader.get().postEvent(new RegisterKeyMappingsEvent(keys));
         server = new IntegratedServer();
         mc.setSingleplayerServer(server);
@@ -113,9 +119,10 @@ public class Launcher {
         int from = out.size();
         String l = line.contains("#") ? line.substring(0, line.indexOf('#')).trim() : line.trim();
         if (!l.isEmpty()) {
+            List<ServerPlayer> was = new ArrayList<>(server.m_6846_().m_11314_());
             try {
                 act(l);
-                flush();
+                flush(was);
             } catch (RuntimeException e) {
                 print("[launcher] " + l + ": " + e);
             }
@@ -127,7 +134,10 @@ public class Launcher {
         String[] w = l.split(" +");
         switch (w[0]) {
             case "join" -> join(w[1], w.length > 2 && w[2].equals("op"));
-            case "leave" -> server.m_6846_().m_11286_(player(w[1]));
+            case "leave" -> {
+                if (mc.m_91403_() != null) mc.m_91403_().removePlayerInfo(player(w[1]).m_20148_());
+                server.m_6846_().m_11286_(player(w[1]));
+            }
             case "setblock" -> level().m_46597_(pos(w, 1), block(w[4]).m_49966_());
             case "spawn" -> spawn(w[1], pos(w, 2));
             case "tick" -> { for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) tick(); }
@@ -135,7 +145,17 @@ public class Launcher {
             case "click" -> click(l.substring(6));
             case "type" -> { for (char c : l.substring(5).toCharArray()) mc.f_91080_.m_5534_(c, 0); }
             case "mouse" -> mc.f_91080_.m_6375_(Double.parseDouble(w[1]), Double.parseDouble(w[2]), w.length > 3 ? 1 : 0);
-            case "key" -> keys.stream().filter(k -> k.m_90860_().equals(w[1])).forEach(k -> KeyMapping.m_90835_(k.getKey()));
+            case "key" -> { // key NAME [down|up]: a click, or held / released
+                List<KeyMapping> all = new ArrayList<>(keys);
+                all.add(mc.f_91066_.f_92099_);
+                if (w[1].matches("key\\.keyboard\\.left\\.(shift|control)")) // a modifier held (Screen.hasShiftDown/hasControlDown)
+                    InputConstants.setKeyDown(w[1].endsWith("shift") ? InputConstants.KEY_LSHIFT : InputConstants.KEY_LCONTROL, w.length < 3 || w[2].equals("down"));
+                for (KeyMapping k : all) {
+                    if (!k.m_90860_().equals(w[1])) continue;
+                    if (w.length > 2) KeyMapping.m_90837_(k.getKey(), w[2].equals("down"));
+                    else KeyMapping.m_90835_(k.getKey());
+                }
+            }
             case "hud" -> hud();
             default -> playerAct(player(w[0]), w, l);
         }
@@ -276,8 +296,9 @@ public class Launcher {
         mc.m_91398_();
     }
 
-    private void flush() {
-        for (ServerPlayer sp : server.m_6846_().m_11314_()) {
+    private void flush(List<ServerPlayer> was) { // was: those online before the line (a kicked one's last words)
+        for (ServerPlayer sp : server.m_6846_().m_11314_()) if (!was.contains(sp)) was.add(sp);
+        for (ServerPlayer sp : was) {
             sp.received.forEach(r -> print("[" + sp.m_36316_().getName() + "] " + r));
             sp.received.clear();
         }
@@ -285,6 +306,9 @@ public class Launcher {
             if (sp.m_21224_()) server.m_6846_().m_11236_(sp, false); // the client presses Respawn
         }
         if (mc.f_91074_ != null) {
+            for (ServerPlayer sp : server.m_6846_().m_11314_()) { // the player-info packet: tab-list names
+                if (mc.m_91403_().m_104949_(sp.m_20148_()) != null) mc.m_91403_().m_104949_(sp.m_20148_()).m_105323_(sp.m_8957_());
+            }
             mc.f_91074_.received.forEach(r -> print("[" + localName + "] " + r));
             mc.f_91074_.received.clear();
             syncMenuScreen();
@@ -346,6 +370,19 @@ public class Launcher {
             MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(g, 0f, o.type()));
         }
         g.texts.forEach(t -> print("[client] hud: " + t));
+        if (mc.f_91074_ == null) return;
+        EntityRenderDispatcher d = mc.m_91290_();
+        for (ServerPlayer sp : server.m_6846_().m_11314_()) { // the other players, as the client would draw them
+            if (sp.m_36316_().getName().equals(localName)) continue;
+            Player other = new AbstractClientPlayer(mc.f_91073_, sp.m_36316_()) {};
+            other.m_6034_(sp.m_20185_(), sp.m_20186_(), sp.m_20189_());
+            d.drawn.clear();
+            boolean cancelled = MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(other, 0f, new PoseStack(), null, 0));
+            RenderNameTagEvent tag = new RenderNameTagEvent(other, other.m_5446_());
+            MinecraftForge.EVENT_BUS.post(tag);
+            print("[client] render: " + sp.m_36316_().getName() + (!cancelled ? " drawn" : d.drawn.isEmpty() ? " hidden"
+                    : " as " + BuiltInRegistries.f_256780_.m_7981_(d.drawn.get(0).m_6095_())) + (tag.getResult() == Event.Result.DENY ? ", no name tag" : ""));
+        }
     }
 
     private ServerLevel level() {

@@ -1,74 +1,40 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.ChatFormatting: the 16 colours and 6 formats with their codes and RGB values.
+// Stand-in of Minecraft 1.20.1's net.minecraft.ChatFormatting: the 16 colours with their RGB values, the 5 formats and RESET.
 package net.minecraft;
 
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 public enum ChatFormatting {
-    BLACK("BLACK", '0', 0, 0x000000),
-    DARK_BLUE("DARK_BLUE", '1', 1, 0x0000AA),
-    DARK_GREEN("DARK_GREEN", '2', 2, 0x00AA00),
-    DARK_AQUA("DARK_AQUA", '3', 3, 0x00AAAA),
-    DARK_RED("DARK_RED", '4', 4, 0xAA0000),
-    DARK_PURPLE("DARK_PURPLE", '5', 5, 0xAA00AA),
-    GOLD("GOLD", '6', 6, 0xFFAA00),
-    GRAY("GRAY", '7', 7, 0xAAAAAA),
-    DARK_GRAY("DARK_GRAY", '8', 8, 0x555555),
-    BLUE("BLUE", '9', 9, 0x5555FF),
-    GREEN("GREEN", 'a', 10, 0x55FF55),
-    AQUA("AQUA", 'b', 11, 0x55FFFF),
-    RED("RED", 'c', 12, 0xFF5555),
-    LIGHT_PURPLE("LIGHT_PURPLE", 'd', 13, 0xFF55FF),
-    YELLOW("YELLOW", 'e', 14, 0xFFFF55),
-    WHITE("WHITE", 'f', 15, 0xFFFFFF),
-    OBFUSCATED("OBFUSCATED", 'k', true),
-    BOLD("BOLD", 'l', true),
-    STRIKETHROUGH("STRIKETHROUGH", 'm', true),
-    UNDERLINE("UNDERLINE", 'n', true),
-    ITALIC("ITALIC", 'o', true),
-    RESET("RESET", 'r', -1, null);
+    BLACK(0x000000),
+    DARK_BLUE(0x0000AA),
+    DARK_GREEN(0x00AA00),
+    DARK_AQUA(0x00AAAA),
+    DARK_RED(0xAA0000),
+    DARK_PURPLE(0xAA00AA),
+    GOLD(0xFFAA00),
+    GRAY(0xAAAAAA),
+    DARK_GRAY(0x555555),
+    BLUE(0x5555FF),
+    GREEN(0x55FF55),
+    AQUA(0x55FFFF),
+    RED(0xFF5555),
+    LIGHT_PURPLE(0xFF55FF),
+    YELLOW(0xFFFF55),
+    WHITE(0xFFFFFF),
+    OBFUSCATED(null),
+    BOLD(null),
+    STRIKETHROUGH(null),
+    UNDERLINE(null),
+    ITALIC(null),
+    RESET(null);
 
-    public static final char PREFIX_CODE = '\u00a7';
-    private static final Pattern STRIP_FORMATTING_PATTERN = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");
-
-    private final String name;
-    private final char code;
-    private final boolean isFormat;
-    private final String toString;
-    private final int id;
     private final Integer color;
 
-    ChatFormatting(String name, char code, int id, Integer color) {
-        this(name, code, false, id, color);
-    }
-
-    ChatFormatting(String name, char code, boolean isFormat) {
-        this(name, code, isFormat, -1, null);
-    }
-
-    ChatFormatting(String name, char code, boolean isFormat, int id, Integer color) {
-        this.name = name;
-        this.code = code;
-        this.isFormat = isFormat;
-        this.id = id;
+    ChatFormatting(Integer color) {
         this.color = color;
-        this.toString = "\u00a7" + code;
-    }
-
-    public char m_178510_() { // getChar
-        return code;
-    }
-
-    public int m_126656_() { // getId
-        return id;
-    }
-
-    public boolean m_126661_() { // isFormat
-        return isFormat;
     }
 
     public boolean m_126664_() { // isColor
-        return !isFormat && this != RESET;
+        return color != null;
     }
 
     public Integer m_126665_() { // getColor
@@ -79,28 +45,9 @@ public enum ChatFormatting {
         return name().toLowerCase(Locale.ROOT);
     }
 
-    @Override
-    public String toString() {
-        return toString;
-    }
-
-    public static String m_126649_(String text) { // stripFormatting
-        return text == null ? null : STRIP_FORMATTING_PATTERN.matcher(text).replaceAll("");
-    }
-
     public static ChatFormatting m_126657_(String name) { // getByName
-        if (name == null) return null;
-        String cleaned = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z]", "");
         for (ChatFormatting f : values()) {
-            if (f.name.toLowerCase(Locale.ROOT).replaceAll("[^a-z]", "").equals(cleaned)) return f;
-        }
-        return null;
-    }
-
-    public static ChatFormatting m_126645_(char code) { // getByCode
-        char c = Character.toLowerCase(code);
-        for (ChatFormatting f : values()) {
-            if (f.code == c) return f;
+            if (f.m_126666_().equals(name)) return f;
         }
         return null;
     }

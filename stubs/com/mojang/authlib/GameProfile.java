@@ -22,10 +22,6 @@ public class GameProfile {
         return name;
     }
 
-    public boolean isComplete() {
-        return id != null && name != null && !name.isBlank();
-    }
-
     @Override
     public boolean equals(Object o) {
         return this == o || (o instanceof GameProfile p && Objects.equals(id, p.id) && Objects.equals(name, p.name));

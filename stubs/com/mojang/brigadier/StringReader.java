@@ -3,23 +3,14 @@ package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public class StringReader implements ImmutableStringReader {
-    private static final char SYNTAX_ESCAPE = '\\';
-    private static final char SYNTAX_DOUBLE_QUOTE = '"';
-    private static final char SYNTAX_SINGLE_QUOTE = '\'';
+public class StringReader {
     private final String string;
     private int cursor;
-
-    public StringReader(StringReader other) {
-        this.string = other.string;
-        this.cursor = other.cursor;
-    }
 
     public StringReader(String string) {
         this.string = string;
     }
 
-    @Override
     public String getString() {
         return string;
     }
@@ -28,49 +19,24 @@ public class StringReader implements ImmutableStringReader {
         this.cursor = cursor;
     }
 
-    @Override
-    public int getRemainingLength() {
-        return string.length() - cursor;
-    }
-
-    @Override
-    public int getTotalLength() {
-        return string.length();
-    }
-
-    @Override
     public int getCursor() {
         return cursor;
     }
 
-    @Override
-    public String getRead() {
-        return string.substring(0, cursor);
-    }
-
-    @Override
     public String getRemaining() {
         return string.substring(cursor);
     }
 
-    @Override
     public boolean canRead(int length) {
         return cursor + length <= string.length();
     }
 
-    @Override
     public boolean canRead() {
         return canRead(1);
     }
 
-    @Override
     public char peek() {
         return string.charAt(cursor);
-    }
-
-    @Override
-    public char peek(int offset) {
-        return string.charAt(cursor + offset);
     }
 
     public char read() {
@@ -81,83 +47,48 @@ public class StringReader implements ImmutableStringReader {
         cursor++;
     }
 
-    public static boolean isAllowedNumber(char c) {
-        return c >= '0' && c <= '9' || c == '.' || c == '-';
-    }
-
-    public static boolean isQuotedStringStart(char c) {
-        return c == SYNTAX_DOUBLE_QUOTE || c == SYNTAX_SINGLE_QUOTE;
-    }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) skip();
-    }
-
     public int readInt() throws CommandSyntaxException {
         int start = cursor;
-        while (canRead() && isAllowedNumber(peek())) skip();
+        while (canRead() && "0123456789.-".indexOf(peek()) >= 0) skip();
         String number = string.substring(start, cursor);
-        if (number.isEmpty()) throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedInt().createWithContext(this);
+        if (number.isEmpty()) throw CommandSyntaxException.at(this, "parsing.int.expected");
         try {
             return Integer.parseInt(number);
         } catch (NumberFormatException e) {
             cursor = start;
-            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidInt().createWithContext(this, number);
+            throw CommandSyntaxException.at(this, "parsing.int.invalid", number);
         }
-    }
-
-    public static boolean isAllowedInUnquotedString(char c) {
-        return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z'
-                || c == '_' || c == '-' || c == '.' || c == '+';
     }
 
     public String readUnquotedString() {
         int start = cursor;
-        while (canRead() && isAllowedInUnquotedString(peek())) skip();
+        while (canRead() && (peek() >= '0' && peek() <= '9' || peek() >= 'A' && peek() <= 'Z' || peek() >= 'a' && peek() <= 'z'
+                || "_-.+".indexOf(peek()) >= 0)) skip();
         return string.substring(start, cursor);
     }
 
-    public String readQuotedString() throws CommandSyntaxException {
-        if (!canRead()) return "";
-        char next = peek();
-        if (!isQuotedStringStart(next)) {
-            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedStartOfQuote().createWithContext(this);
-        }
-        skip();
-        return readStringUntil(next);
-    }
-
-    public String readStringUntil(char terminator) throws CommandSyntaxException {
+    public String readString() throws CommandSyntaxException {
+        if (!canRead() || peek() != '"' && peek() != '\'') return readUnquotedString();
+        char quote = read();
         StringBuilder result = new StringBuilder();
         boolean escaped = false;
         while (canRead()) {
             char c = read();
             if (escaped) {
-                if (c == terminator || c == SYNTAX_ESCAPE) {
-                    result.append(c);
-                    escaped = false;
-                } else {
-                    setCursor(getCursor() - 1);
-                    throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidEscape().createWithContext(this, String.valueOf(c));
+                if (c != quote && c != '\\') {
+                    cursor--;
+                    throw CommandSyntaxException.at(this, "parsing.quote.escape", String.valueOf(c));
                 }
-            } else if (c == SYNTAX_ESCAPE) {
+                result.append(c);
+                escaped = false;
+            } else if (c == '\\') {
                 escaped = true;
-            } else if (c == terminator) {
+            } else if (c == quote) {
                 return result.toString();
             } else {
                 result.append(c);
             }
         }
-        throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedEndOfQuote().createWithContext(this);
-    }
-
-    public String readString() throws CommandSyntaxException {
-        if (!canRead()) return "";
-        char next = peek();
-        if (isQuotedStringStart(next)) {
-            skip();
-            return readStringUntil(next);
-        }
-        return readUnquotedString();
+        throw CommandSyntaxException.at(this, "parsing.quote.expected.end");
     }
 }

@@ -8,8 +8,7 @@ import net.minecraft.world.phys.Vec3;
 public class Camera {
     private Vec3 position = Vec3.f_82478_;
 
-    /** setup: the camera follows the entity it views (first person: at the entity). */
-    public void m_90575_(BlockGetter level, Entity entity, boolean detached, boolean mirrored, float partialTick) {
+    public void m_90575_(BlockGetter level, Entity entity, boolean detached, boolean mirrored, float partialTick) { // setup
         this.position = entity.m_20182_();
     }
 

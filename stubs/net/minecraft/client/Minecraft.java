@@ -6,8 +6,6 @@ import com.mojang.blaze3d.platform.Window;
 
 import java.io.File;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -28,20 +26,15 @@ public class Minecraft {
     public final File f_91069_; // gameDirectory
     public final Font f_91062_ = new Font(); // font
     public final Options f_91066_ = new Options(); // options
-    private final Window window = new Window(1920, 1080, 3.0); // GUI: 640 x 360
+    private final Window window = new Window(1920, 1080, 3.0);
     private final RenderTarget mainRenderTarget = new RenderTarget(window.m_85443_(), window.m_85444_());
     private final LanguageManager languageManager = new LanguageManager("en_us");
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final PackRepository resourcePackRepository = new PackRepository();
-    @Nullable
     public MultiPlayerGameMode f_91072_; // gameMode
-    @Nullable
     public ClientLevel f_91073_; // level
-    @Nullable
     public LocalPlayer f_91074_; // player
-    @Nullable
     public Screen f_91080_; // screen
-    @Nullable
     private IntegratedServer singleplayerServer;
 
     public Minecraft(File gameDirectory) {
@@ -73,34 +66,23 @@ public class Minecraft {
         return entityRenderDispatcher;
     }
 
-    @Nullable
     public ClientPacketListener m_91403_() { // getConnection
         return this.f_91074_ == null ? null : this.f_91074_.f_108617_;
     }
 
-    @Nullable
     public IntegratedServer m_91092_() { // getSingleplayerServer
         return singleplayerServer;
     }
 
-    /** What doWorldLoad does for the integrated server: the launcher hands the client its in-process server. */
-    public void setSingleplayerServer(@Nullable IntegratedServer server) {
+    public void setSingleplayerServer(IntegratedServer server) {
         this.singleplayerServer = server;
     }
 
-    /**
-     * setScreen: posts ScreenEvent.Opening (cancel keeps the current screen; a handler may swap the screen),
-     * tells the old screen it was removed, then initialises the new one at the window's GUI size.
-     */
-    public void m_91152_(@Nullable Screen screen) {
-        Screen old = this.f_91080_;
+    public void m_91152_(Screen screen) { // setScreen
         if (screen != null) {
-            ScreenEvent.Opening event = new ScreenEvent.Opening(old, screen);
+            ScreenEvent.Opening event = new ScreenEvent.Opening(this.f_91080_, screen);
             if (MinecraftForge.EVENT_BUS.post(event)) return;
             screen = event.getNewScreen();
-        }
-        if (old != null && screen != old) {
-            old.m_7861_();
         }
         this.f_91080_ = screen;
         if (screen != null) {
@@ -108,8 +90,7 @@ public class Minecraft {
         }
     }
 
-    /** tick: Forge's ClientTickEvent START, the open screen's tick, ClientTickEvent END. */
-    public void m_91398_() {
+    public void m_91398_() { // tick
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (this.f_91080_ != null) {
             this.f_91080_.m_86600_();

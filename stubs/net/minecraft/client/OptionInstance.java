@@ -2,20 +2,13 @@
 package net.minecraft.client;
 
 public final class OptionInstance<T> {
-    private final String caption;
     private final T value;
 
-    public OptionInstance(String caption, T initialValue) {
-        this.caption = caption;
+    public OptionInstance(T initialValue) {
         this.value = initialValue;
     }
 
     public T m_231551_() { // get
         return value;
-    }
-
-    @Override
-    public String toString() {
-        return caption + "=" + value;
     }
 }

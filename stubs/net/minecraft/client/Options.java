@@ -2,8 +2,8 @@
 package net.minecraft.client;
 
 public class Options {
-    public final KeyMapping f_92099_ = new KeyMapping("key.playerlist", 258, "key.categories.multiplayer"); // keyPlayerList (Tab)
-    private final OptionInstance<Boolean> operatorItemsTab = new OptionInstance<>("options.operatorItemsTab", false);
+    public final KeyMapping f_92099_ = new KeyMapping("key.playerlist", 258, "key.categories.multiplayer"); // keyPlayerList
+    private final OptionInstance<Boolean> operatorItemsTab = new OptionInstance<>(false);
 
     public OptionInstance<Boolean> m_257871_() { // operatorItemsTab
         return operatorItemsTab;

@@ -5,8 +5,7 @@ import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.NativeImage;
 
 public class Screenshot {
-    /** takeScreenshot: the target's pixels, fully opaque. */
-    public static NativeImage m_92279_(RenderTarget target) {
+    public static NativeImage m_92279_(RenderTarget target) { // takeScreenshot
         NativeImage image = new NativeImage(target.f_83915_, target.f_83916_, false);
         for (int y = 0; y < target.f_83916_; y++) {
             for (int x = 0; x < target.f_83915_; x++) {

@@ -20,26 +20,11 @@ public class BlockPos extends Vec3i {
         this(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
-    public static BlockPos m_274561_(double x, double y, double z) { // containing
-        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
-    public static BlockPos m_274446_(Position p) { // containing
-        return m_274561_(p.m_7096_(), p.m_7098_(), p.m_7094_());
-    }
-
     public static long m_121882_(int x, int y, int z) { // asLong
         long l = 0L;
         l |= ((long) x & PACKED_X_MASK) << X_OFFSET;
         l |= ((long) y & PACKED_Y_MASK);
         return l | ((long) z & PACKED_Z_MASK) << Z_OFFSET;
-    }
-
-    public static BlockPos m_122022_(long packed) { // of
-        return new BlockPos(
-                (int) (packed << 64 - X_OFFSET - PACKED_X_LENGTH >> 64 - PACKED_X_LENGTH),
-                (int) (packed << 64 - PACKED_Y_LENGTH >> 64 - PACKED_Y_LENGTH),
-                (int) (packed << 64 - Z_OFFSET - PACKED_Z_LENGTH >> 64 - PACKED_Z_LENGTH));
     }
 
     public long m_121878_() { // asLong
@@ -49,10 +34,6 @@ public class BlockPos extends Vec3i {
     @Override
     public BlockPos m_7918_(int dx, int dy, int dz) { // offset
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
-    }
-
-    public BlockPos m_121955_(Vec3i v) { // offset
-        return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
     @Override
@@ -76,10 +57,6 @@ public class BlockPos extends Vec3i {
     @Override
     public BlockPos m_7495_() { // below
         return m_121945_(Direction.DOWN);
-    }
-
-    public BlockPos m_6625_(int n) { // below
-        return m_5484_(Direction.DOWN, n);
     }
 
     public BlockPos m_122012_() { // north

@@ -13,11 +13,6 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements Def
     }
 
     @Override
-    public ResourceLocation m_122315_() {
-        return defaultKey;
-    }
-
-    @Override
     public ResourceLocation m_7981_(T value) {
         ResourceLocation id = super.m_7981_(value);
         return id == null ? defaultKey : id;
@@ -30,19 +25,9 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements Def
     }
 
     @Override
-    public java.util.Optional<T> m_6612_(ResourceLocation id) {
-        return java.util.Optional.ofNullable(super.m_7745_(id));
-    }
-
-    @Override
     public T m_6246_(ResourceKey<T> resourceKey) {
         T value = super.m_6246_(resourceKey);
         return value == null ? super.m_7745_(defaultKey) : value;
     }
 
-    @Override
-    public T m_7942_(int id) {
-        T value = super.m_7942_(id);
-        return value == null ? super.m_7745_(defaultKey) : value;
-    }
 }

@@ -1,8 +1,5 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.core.DefaultedRegistry: a registry that answers its default entry for unknown ids.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceLocation;
-
 public interface DefaultedRegistry<T> extends Registry<T> {
-    ResourceLocation m_122315_(); // getDefaultKey
 }

@@ -6,11 +6,8 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
@@ -25,7 +22,6 @@ public class MappedRegistry<T> implements Registry<T> {
         this.key = key;
     }
 
-    /** Adds value under id (insertion order kept). The same value again is a no-op; another value for a taken id throws. */
     public synchronized T register(ResourceLocation id, T value) {
         if (id == null || value == null) throw new NullPointerException("register " + id + " = " + value + " in " + key);
         T old = byLocation.get(id);
@@ -52,20 +48,9 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public Optional<ResourceKey<T>> m_7854_(T value) {
-        ResourceLocation id = byValue.get(value);
-        return id == null ? Optional.empty() : Optional.of(ResourceKey.m_135785_(key, id));
-    }
-
-    @Override
     public int m_7447_(T value) {
         Integer id = toId.get(value);
         return id == null ? -1 : id;
-    }
-
-    @Override
-    public T m_7942_(int id) {
-        return id >= 0 && id < byId.size() ? byId.get(id) : null;
     }
 
     @Override
@@ -79,32 +64,8 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public Set<ResourceLocation> m_6566_() {
-        return Collections.unmodifiableSet(byLocation.keySet());
-    }
-
-    @Override
-    public Set<ResourceKey<T>> m_214010_() {
-        Set<ResourceKey<T>> keys = new LinkedHashSet<>();
-        for (ResourceLocation id : byLocation.keySet()) keys.add(ResourceKey.m_135785_(key, id));
-        return keys;
-    }
-
-    @Override
-    public Set<Map.Entry<ResourceKey<T>, T>> m_6579_() {
-        Map<ResourceKey<T>, T> map = new LinkedHashMap<>();
-        for (Map.Entry<ResourceLocation, T> e : byLocation.entrySet()) map.put(ResourceKey.m_135785_(key, e.getKey()), e.getValue());
-        return Collections.unmodifiableSet(map.entrySet());
-    }
-
-    @Override
     public boolean m_7804_(ResourceLocation id) {
         return byLocation.containsKey(id);
-    }
-
-    @Override
-    public boolean m_142003_(ResourceKey<T> resourceKey) {
-        return byLocation.containsKey(resourceKey.m_135782_());
     }
 
     @Override

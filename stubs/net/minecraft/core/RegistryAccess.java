@@ -7,20 +7,13 @@ import net.minecraft.resources.ResourceKey;
 public interface RegistryAccess {
     <E> Optional<Registry<E>> m_6632_(ResourceKey<? extends Registry<? extends E>> key); // registry
 
-    default <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) { // registryOrThrow
-        return this.<E>m_6632_(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
-    }
-
     @SuppressWarnings("unchecked")
-    static Frozen m_206165_(Registry<? extends Registry<?>> registries) { // fromRegistryOfRegistries
-        return new Frozen() {
+    static RegistryAccess m_206165_(Registry<? extends Registry<?>> registries) { // fromRegistryOfRegistries
+        return new RegistryAccess() {
             @Override
             public <E> Optional<Registry<E>> m_6632_(ResourceKey<? extends Registry<? extends E>> key) {
                 return Optional.ofNullable((Registry<E>) registries.m_7745_(key.m_135782_()));
             }
         };
-    }
-
-    interface Frozen extends RegistryAccess {
     }
 }

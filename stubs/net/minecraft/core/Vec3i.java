@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
-    public static final Vec3i f_123288_ = new Vec3i(0, 0, 0); // ZERO
     private final int x;
     private final int y;
     private final int z;
@@ -41,15 +40,6 @@ public class Vec3i implements Comparable<Vec3i> {
         return m_7918_(0, -1, 0);
     }
 
-    public double m_123331_(Vec3i other) { // distSqr
-        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    public boolean m_123314_(Vec3i other, double distance) { // closerThan
-        return m_123331_(other) < distance * distance;
-    }
-
     public double m_203193_(Position p) { // distToCenterSqr
         double dx = x + 0.5 - p.m_7096_(), dy = y + 0.5 - p.m_7098_(), dz = z + 0.5 - p.m_7094_();
         return dx * dx + dy * dy + dz * dz;
@@ -57,14 +47,6 @@ public class Vec3i implements Comparable<Vec3i> {
 
     public boolean m_203195_(Position p, double distance) { // closerToCenterThan
         return m_203193_(p) < distance * distance;
-    }
-
-    public int m_123333_(Vec3i other) { // distManhattan
-        return Math.abs(other.x - x) + Math.abs(other.y - y) + Math.abs(other.z - z);
-    }
-
-    public String m_123344_() { // toShortString
-        return x + ", " + y + ", " + z;
     }
 
     @Override

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 import java.util.regex.Pattern;
@@ -23,14 +22,6 @@ public class CompoundTag implements Tag {
     @Override
     public byte m_7060_() {
         return f_178204_;
-    }
-
-    public Set<String> m_128431_() { // getAllKeys
-        return tags.keySet();
-    }
-
-    public int m_128440_() { // size
-        return tags.size();
     }
 
     public boolean m_128456_() { // isEmpty
@@ -72,10 +63,6 @@ public class CompoundTag implements Tag {
 
     public void m_128379_(String key, boolean value) { // putBoolean
         tags.put(key, ByteTag.m_128273_(value));
-    }
-
-    public void m_128385_(String key, int[] value) { // putIntArray
-        tags.put(key, new IntArrayTag(value));
     }
 
     public void m_128362_(String key, UUID value) { // putUUID (stored as int[4], as NbtUtils.createUUID does)
@@ -147,10 +134,6 @@ public class CompoundTag implements Tag {
         return get(key) instanceof StringTag s ? s.m_7916_() : "";
     }
 
-    public int[] m_128465_(String key) { // getIntArray
-        return get(key) instanceof IntArrayTag a ? a.m_128648_() : new int[0];
-    }
-
     public CompoundTag m_128469_(String key) { // getCompound
         return get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
@@ -173,18 +156,6 @@ public class CompoundTag implements Tag {
         Map<String, Tag> copy = new HashMap<>();
         tags.forEach((k, v) -> copy.put(k, v.m_6426_()));
         return new CompoundTag(copy);
-    }
-
-    public CompoundTag m_128391_(CompoundTag other) { // merge
-        for (String key : other.tags.keySet()) {
-            Tag tag = other.tags.get(key);
-            if (tag.m_7060_() == f_178204_ && tags.get(key) instanceof CompoundTag mine) {
-                mine.m_128391_((CompoundTag) tag);
-            } else {
-                m_128365_(key, tag.m_6426_());
-            }
-        }
-        return this;
     }
 
     @Override

@@ -2,20 +2,13 @@
 package net.minecraft.nbt;
 
 public interface Tag {
-    int f_178193_ = 64; // OBJECT_HEADER
     byte f_178194_ = 0; // TAG_END
     byte f_178195_ = 1; // TAG_BYTE
-    byte f_178196_ = 2; // TAG_SHORT
-    byte f_178197_ = 3; // TAG_INT
-    byte f_178198_ = 4; // TAG_LONG
-    byte f_178199_ = 5; // TAG_FLOAT
     byte f_178200_ = 6; // TAG_DOUBLE
-    byte f_178201_ = 7; // TAG_BYTE_ARRAY
     byte f_178202_ = 8; // TAG_STRING
     byte f_178203_ = 9; // TAG_LIST
     byte f_178204_ = 10; // TAG_COMPOUND
     byte f_178205_ = 11; // TAG_INT_ARRAY
-    byte f_178206_ = 12; // TAG_LONG_ARRAY
     int f_178207_ = 99; // TAG_ANY_NUMERIC
 
     byte m_7060_(); // getId

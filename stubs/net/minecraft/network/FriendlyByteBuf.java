@@ -13,82 +13,37 @@ public class FriendlyByteBuf {
     private int readerIndex;
     private int writerIndex;
 
-    public FriendlyByteBuf() { this(new byte[64], 0); }
+    public FriendlyByteBuf() { data = new byte[64]; }
 
-    /** A buffer to read the given bytes. */
-    public FriendlyByteBuf(byte[] bytes) { this(Arrays.copyOf(bytes, Math.max(bytes.length, 1)), bytes.length); }
-
-    private FriendlyByteBuf(byte[] data, int writerIndex) {
-        this.data = data;
-        this.writerIndex = writerIndex;
+    public FriendlyByteBuf(byte[] bytes) {
+        data = bytes.clone();
+        writerIndex = bytes.length;
     }
 
-    // ---- ByteBuf's plain members ----
-
-    public int readerIndex() { return readerIndex; }
-
-    public FriendlyByteBuf readerIndex(int index) {
-        if (index < 0 || index > writerIndex) throw new IndexOutOfBoundsException("readerIndex: " + index + " (writerIndex: " + writerIndex + ")");
-        readerIndex = index;
-        return this;
-    }
-
-    public int writerIndex() { return writerIndex; }
-
-    public int readableBytes() { return writerIndex - readerIndex; }
-
-    public boolean isReadable() { return writerIndex > readerIndex; }
-
-    /** The readable bytes, as a copy. */
     public byte[] toByteArray() { return Arrays.copyOfRange(data, readerIndex, writerIndex); }
 
-    private void ensureWritable(int n) {
-        if (writerIndex + n > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + n));
+    private int take(int n) {
+        if (readerIndex + n > writerIndex) throw new IndexOutOfBoundsException("readerIndex(" + readerIndex + ") + length(" + n + ") exceeds writerIndex(" + writerIndex + ")");
+        readerIndex += n;
+        return readerIndex - n;
     }
 
-    private void checkReadable(int n) {
-        if (readerIndex + n > writerIndex) {
-            throw new IndexOutOfBoundsException("readerIndex(" + readerIndex + ") + length(" + n + ") exceeds writerIndex(" + writerIndex + ")");
-        }
-    }
+    public FriendlyByteBuf writeByte(int value) { return writeBytes(new byte[] {(byte) value}); }
 
-    public FriendlyByteBuf writeByte(int value) {
-        ensureWritable(1);
-        data[writerIndex++] = (byte) value;
-        return this;
-    }
-
-    public byte readByte() {
-        checkReadable(1);
-        return data[readerIndex++];
-    }
+    public byte readByte() { return data[take(1)]; }
 
     public short readUnsignedByte() { return (short) (readByte() & 0xFF); }
 
-    public FriendlyByteBuf writeBytes(byte[] bytes) {
-        ensureWritable(bytes.length);
+    private FriendlyByteBuf writeBytes(byte[] bytes) {
+        if (writerIndex + bytes.length > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + bytes.length));
         System.arraycopy(bytes, 0, data, writerIndex, bytes.length);
         writerIndex += bytes.length;
-        return this;
-    }
-
-    public FriendlyByteBuf readBytes(byte[] dst) {
-        checkReadable(dst.length);
-        System.arraycopy(data, readerIndex, dst, 0, dst.length);
-        readerIndex += dst.length;
         return this;
     }
 
     public FriendlyByteBuf writeBoolean(boolean value) { return writeByte(value ? 1 : 0); }
 
     public boolean readBoolean() { return readByte() != 0; }
-
-    public FriendlyByteBuf writeShort(int value) {
-        writeByte(value >>> 8);
-        return writeByte(value);
-    }
-
-    public short readShort() { return (short) ((readUnsignedByte() << 8) | readUnsignedByte()); }
 
     public FriendlyByteBuf writeInt(int value) {
         writeByte(value >>> 24);
@@ -108,15 +63,9 @@ public class FriendlyByteBuf {
 
     public long readLong() { return ((long) readInt() << 32) | (readInt() & 0xFFFFFFFFL); }
 
-    public FriendlyByteBuf writeFloat(float value) { return writeInt(Float.floatToRawIntBits(value)); }
-
-    public float readFloat() { return Float.intBitsToFloat(readInt()); }
-
     public FriendlyByteBuf writeDouble(double value) { return writeLong(Double.doubleToRawLongBits(value)); }
 
     public double readDouble() { return Double.longBitsToDouble(readLong()); }
-
-    // ---- Minecraft's codecs (SRG names) ----
 
     public FriendlyByteBuf m_130130_(int value) { // writeVarInt
         while ((value & 0xFFFFFF80) != 0) {
@@ -143,15 +92,8 @@ public class FriendlyByteBuf {
     }
 
     public FriendlyByteBuf m_130072_(String value, int maxLength) { // writeUtf(String, int)
-        if (value.length() > maxLength) {
-            throw new IllegalArgumentException("String too big (was " + value.length() + " characters, max " + maxLength + ")");
-        }
-        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
-        if (bytes.length > maxLength * 3) {
-            throw new IllegalArgumentException("String too big (was " + bytes.length + " bytes encoded, max " + maxLength * 3 + ")");
-        }
-        m_130130_(bytes.length);
-        return writeBytes(bytes);
+        if (value.length() > maxLength) throw new IllegalArgumentException("String too big (was " + value.length() + " characters, max " + maxLength + ")");
+        return m_130087_(value.getBytes(StandardCharsets.UTF_8));
     }
 
     public String m_130277_() { // readUtf
@@ -159,17 +101,8 @@ public class FriendlyByteBuf {
     }
 
     public String m_130136_(int maxLength) { // readUtf(int)
-        int len = m_130242_();
-        if (len > maxLength * 3) {
-            throw new IllegalStateException("The received encoded string buffer length is longer than maximum allowed (" + len + " > " + maxLength * 3 + ")");
-        }
-        if (len < 0) throw new IllegalStateException("The received encoded string buffer length is less than zero! Weird string!");
-        checkReadable(len);
-        String s = new String(data, readerIndex, len, StandardCharsets.UTF_8);
-        readerIndex += len;
-        if (s.length() > maxLength) {
-            throw new IllegalStateException("The received string length is longer than maximum allowed (" + s.length() + " > " + maxLength + ")");
-        }
+        String s = new String(m_130101_(maxLength * 3), StandardCharsets.UTF_8);
+        if (s.length() > maxLength) throw new IllegalStateException("The received string length is longer than maximum allowed (" + s.length() + " > " + maxLength + ")");
         return s;
     }
 
@@ -181,10 +114,7 @@ public class FriendlyByteBuf {
     public byte[] m_130101_(int maxSize) { // readByteArray(int)
         int len = m_130242_();
         if (len > maxSize) throw new IllegalStateException("ByteArray with size " + len + " is bigger than allowed " + maxSize);
-        checkReadable(len);
-        byte[] out = new byte[len];
-        readBytes(out);
-        return out;
+        return Arrays.copyOfRange(data, take(len), readerIndex);
     }
 
     public FriendlyByteBuf m_130077_(UUID uuid) { // writeUUID
@@ -204,7 +134,6 @@ public class FriendlyByteBuf {
         return new ResourceLocation(m_130277_());
     }
 
-    /** BlockPos.asLong packing: x 26 bits, z 26 bits, y 12 bits. */
     public FriendlyByteBuf m_130064_(BlockPos pos) { // writeBlockPos
         long packed = ((long) pos.m_123341_() & 0x3FFFFFFL) << 38
                 | ((long) pos.m_123343_() & 0x3FFFFFFL) << 12

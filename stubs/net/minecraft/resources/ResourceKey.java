@@ -32,14 +32,6 @@ public class ResourceKey<T> {
         return location;
     }
 
-    public ResourceLocation m_211136_() { // registry
-        return registryName;
-    }
-
-    public boolean m_135783_(ResourceKey<? extends Registry<?>> registry) { // isFor
-        return registryName.equals(registry.m_135782_());
-    }
-
     @Override
     public String toString() {
         return "ResourceKey[" + registryName + " / " + location + "]";

@@ -44,24 +44,12 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         }
     }
 
-    public static ResourceLocation m_214293_(String namespace, String path) { // tryBuild
-        try {
-            return new ResourceLocation(namespace, path);
-        } catch (ResourceLocationException e) {
-            return null;
-        }
-    }
-
     public String m_135815_() { // getPath
         return path;
     }
 
     public String m_135827_() { // getNamespace
         return namespace;
-    }
-
-    public String m_214298_() { // toLanguageKey
-        return namespace + "." + path;
     }
 
     @Override

@@ -28,9 +28,7 @@ public class MinecraftServer {
     private final GameProfileCache f_129755_ = new GameProfileCache(); // profileCache
     private final Commands commands = new Commands();
     private final RecipeManager recipeManager = new RecipeManager();
-    private int f_129766_; // tickCount
 
-    /** A server with the three vanilla dimensions (overworld first). */
     public MinecraftServer() {
         for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) {
             f_129762_.put(key, new ServerLevel(this, key));
@@ -53,33 +51,20 @@ public class MinecraftServer {
 
     public RecipeManager m_129894_() { return recipeManager; } // getRecipeManager
 
-    public int m_129921_() { return f_129766_; } // getTickCount
-
     public int m_7022_() { return 4; } // getOperatorUserPermissionLevel
 
-    /** The op level of the profile (0 when it is not an op). */
     public int m_129944_(GameProfile profile) { return f_129763_.opLevel(profile); } // getProfilePermissions
 
-    /** One server tick, as Forge does it: ServerTickEvent START, levels and players (tickChildren), ServerTickEvent END. */
     public void m_5705_(BooleanSupplier haveTime) { // tickServer
-        f_129766_++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, haveTime, this));
         m_5703_(haveTime);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, haveTime, this));
     }
 
-    /** Each level ticks (entities, block entities), then each connection ticks its player (Player.tick). */
     public void m_5703_(BooleanSupplier haveTime) { // tickChildren
         for (ServerLevel level : f_129762_.values()) level.m_8793_(haveTime);
         for (ServerPlayer player : new ArrayList<>(f_129763_.m_11314_())) {
             if (player.f_8906_ != null) player.f_8906_.m_9933_();
         }
-    }
-
-    /** Saves the players and every level's saved data (no chunks in the stand-in). */
-    public boolean m_195514_(boolean suppressLog, boolean flush, boolean forced) { // saveEverything
-        for (ServerPlayer p : f_129763_.m_11314_()) f_129763_.m_6765_(p);
-        for (ServerLevel level : f_129762_.values()) level.m_8895_().m_78151_();
-        return true;
     }
 }

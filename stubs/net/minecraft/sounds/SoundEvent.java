@@ -1,34 +1,17 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.sounds.SoundEvent: a sound id (with its optional fixed range).
+// Stand-in of Minecraft 1.20.1's net.minecraft.sounds.SoundEvent: a sound id.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvent {
     private final ResourceLocation location;
-    private final float range;
-    private final boolean newSystem;
 
-    private SoundEvent(ResourceLocation location, float range, boolean newSystem) {
+    private SoundEvent(ResourceLocation location) {
         this.location = location;
-        this.range = range;
-        this.newSystem = newSystem;
     }
 
     public static SoundEvent m_262824_(ResourceLocation location) { // createVariableRangeEvent
-        return new SoundEvent(location, 16.0F, false);
-    }
-
-    public static SoundEvent m_262856_(ResourceLocation location, float range) { // createFixedRangeEvent
-        return new SoundEvent(location, range, true);
-    }
-
-    public ResourceLocation m_11660_() { // getLocation
-        return location;
-    }
-
-    public float m_215668_(float volume) { // getRange
-        if (newSystem) return range;
-        return volume > 1.0F ? 16.0F * volume : 16.0F;
+        return new SoundEvent(location);
     }
 
     @Override

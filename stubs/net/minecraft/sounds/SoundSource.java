@@ -1,25 +1,8 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.sounds.SoundSource: the sound categories.
+// Stand-in of Minecraft 1.20.1's net.minecraft.sounds.SoundSource: the sound categories the code names.
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER("master"),
-    MUSIC("music"),
-    RECORDS("record"),
-    WEATHER("weather"),
-    BLOCKS("block"),
-    HOSTILE("hostile"),
-    NEUTRAL("neutral"),
-    PLAYERS("player"),
-    AMBIENT("ambient"),
-    VOICE("voice");
-
-    private final String name;
-
-    SoundSource(String name) {
-        this.name = name;
-    }
-
-    public String m_12676_() { // getName
-        return name;
-    }
+    BLOCKS,
+    NEUTRAL,
+    PLAYERS
 }

@@ -8,36 +8,18 @@ public interface RandomSource {
         return new JavaRandom(new Random());
     }
 
-    static RandomSource m_216335_(long seed) { // create
-        return new JavaRandom(new Random(seed));
-    }
-
     void m_188584_(long seed); // setSeed
 
     int m_188502_(); // nextInt
 
     int m_188503_(int bound); // nextInt
 
-    default int m_216332_(int origin, int bound) { // nextInt(origin, bound)
-        if (origin >= bound) throw new IllegalArgumentException("bound - origin is non positive");
-        return origin + m_188503_(bound - origin);
-    }
-
-    default int m_216339_(int min, int maxInclusive) { // nextIntBetweenInclusive
-        return m_188503_(maxInclusive - min + 1) + min;
-    }
-
     long m_188505_(); // nextLong
-
-    boolean m_188499_(); // nextBoolean
 
     float m_188501_(); // nextFloat
 
     double m_188500_(); // nextDouble
 
-    double m_188583_(); // nextGaussian
-
-    /** The stand-in's implementation (vanilla uses LegacyRandomSource; same LCG as java.util.Random). */
     final class JavaRandom implements RandomSource {
         private final Random random;
 
@@ -66,11 +48,6 @@ public interface RandomSource {
         }
 
         @Override
-        public boolean m_188499_() {
-            return random.nextBoolean();
-        }
-
-        @Override
         public float m_188501_() {
             return random.nextFloat();
         }
@@ -80,9 +57,5 @@ public interface RandomSource {
             return random.nextDouble();
         }
 
-        @Override
-        public double m_188583_() {
-            return random.nextGaussian();
-        }
     }
 }

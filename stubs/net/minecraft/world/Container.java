@@ -23,11 +23,5 @@ public interface Container {
 
     boolean m_6542_(Player player); // stillValid
 
-    default void m_5856_(Player player) {} // startOpen
-
-    default void m_5785_(Player player) {} // stopOpen
-
-    default boolean m_7013_(int slot, ItemStack stack) { return true; } // canPlaceItem
-
-    void m_6211_(); // clearContent (from Clearable)
+    void m_6211_(); // clearContent
 }

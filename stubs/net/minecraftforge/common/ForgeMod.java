@@ -11,15 +11,12 @@ import net.minecraftforge.registries.RegistryObject;
 public class ForgeMod {
     private static final DeferredRegister<Attribute> ATTRIBUTES = DeferredRegister.create(ForgeRegistries.ATTRIBUTES, "forge");
 
-    /** How far a player reaches blocks (4.5 by default). */
     public static final RegistryObject<Attribute> BLOCK_REACH = ATTRIBUTES.register("block_reach",
             () -> new RangedAttribute("forge.block_reach", 4.5D, 0.0D, 1024.0D).m_22084_(true)); // setSyncable
 
-    /** How far a player reaches entities (3.0 by default). */
     public static final RegistryObject<Attribute> ENTITY_REACH = ATTRIBUTES.register("entity_reach",
             () -> new RangedAttribute("forge.entity_reach", 3.0D, 0.0D, 1024.0D).m_22084_(true));
 
-    /** Constructed by ModLoader as the "forge" mod. */
     public ForgeMod() {
         ATTRIBUTES.register(FMLJavaModLoadingContext.get().getModEventBus());
     }

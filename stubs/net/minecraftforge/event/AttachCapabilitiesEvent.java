@@ -2,7 +2,6 @@
 package net.minecraftforge.event;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,23 +25,18 @@ public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
     }
 
     public void addCapability(ResourceLocation key, ICapabilityProvider cap) {
-        if (caps.containsKey(key)) {
-            throw new IllegalStateException("Duplicate Capability Key: " + key + " " + cap);
-        }
         caps.put(key, cap);
     }
 
-    /** The providers attached so far, in attachment order. */
     public Map<ResourceLocation, ICapabilityProvider> getCapabilities() {
-        return Collections.unmodifiableMap(caps);
+        return caps;
     }
 
-    /** A listener run when the object's capabilities are invalidated. */
     public void addListener(Runnable listener) {
         listeners.add(listener);
     }
 
     public List<Runnable> getListeners() {
-        return Collections.unmodifiableList(listeners);
+        return listeners;
     }
 }

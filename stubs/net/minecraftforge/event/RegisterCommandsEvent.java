@@ -9,7 +9,6 @@ import net.minecraftforge.eventbus.api.Event;
 public class RegisterCommandsEvent extends Event {
     private final CommandDispatcher<CommandSourceStack> dispatcher;
 
-    // Forge also passes Commands.CommandSelection and CommandBuildContext; nothing here reads them.
     public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
         this.dispatcher = dispatcher;
     }

@@ -13,7 +13,6 @@ public class ModContainer {
     private final IModInfo modInfo;
     private final IEventBus eventBus = new EventBus();
     private final Map<ModConfig.Type, ModConfig> configs = new EnumMap<>(ModConfig.Type.class);
-    Object instance;
 
     public ModContainer(IModInfo modInfo) { this.modInfo = modInfo; }
 
@@ -21,11 +20,7 @@ public class ModContainer {
 
     public IModInfo getModInfo() { return modInfo; }
 
-    /** The mod's own bus (FMLModContainer.getEventBus in Forge). */
     public IEventBus getEventBus() { return eventBus; }
-
-    /** The constructed @Mod object, or null. */
-    public Object getMod() { return instance; }
 
     public void addConfig(ModConfig modConfig) { configs.put(modConfig.getType(), modConfig); }
 

@@ -12,34 +12,25 @@ import net.minecraftforge.forgespi.language.IModInfo;
 public class ModList {
     private static final ModList INSTANCE = new ModList();
 
-    private final List<ModContainer> mods = new ArrayList<>();
-
-    private ModList() {
-        mods.add(new ModContainer(new ModInfo("minecraft", "Minecraft", "1.20.1")));
-        mods.add(new ModContainer(new ModInfo("forge", "Forge", "47.2.0")));
-    }
+    private final List<ModContainer> mods = new ArrayList<>(List.of(new ModContainer(new ModInfo("minecraft", "1.20.1")), new ModContainer(new ModInfo("forge", "47.2.0"))));
 
     public static ModList get() { return INSTANCE; }
 
-    synchronized void add(ModContainer container) { mods.add(container); }
+    void add(ModContainer container) { mods.add(container); }
 
-    public synchronized List<IModInfo> getMods() {
+    public List<IModInfo> getMods() {
         List<IModInfo> out = new ArrayList<>();
         for (ModContainer c : mods) out.add(c.getModInfo());
         return out;
     }
 
-    /** The file of the mod, or null when no such mod is loaded. */
     public IModFileInfo getModFileById(String modid) {
         return getModContainerById(modid).map(c -> c.getModInfo().getOwningFile()).orElse(null);
     }
 
-    public boolean isLoaded(String modId) { return getModContainerById(modId).isPresent(); }
-
-    public synchronized Optional<? extends ModContainer> getModContainerById(String modId) {
-        for (ModContainer c : mods) if (c.getModId().equals(modId)) return Optional.of(c);
-        return Optional.empty();
+    public Optional<? extends ModContainer> getModContainerById(String modId) {
+        return mods.stream().filter(c -> c.getModId().equals(modId)).findFirst();
     }
 
-    synchronized List<ModContainer> containers() { return new ArrayList<>(mods); }
+    List<ModContainer> containers() { return new ArrayList<>(mods); }
 }

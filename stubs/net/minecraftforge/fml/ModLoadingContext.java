@@ -10,27 +10,15 @@ public class ModLoadingContext {
 
     public static ModLoadingContext get() { return INSTANCE; }
 
-    /** The mod whose code runs now (set while it is constructed and while its events are dispatched). */
     public ModContainer getActiveContainer() {
         ModContainer c = active.get();
-        if (c == null) return ModList.get().getModContainerById("minecraft").orElseThrow();
-        return c;
+        return c != null ? c : ModList.get().getModContainerById("minecraft").orElseThrow();
     }
 
-    public String getActiveNamespace() { return getActiveContainer().getModId(); }
-
-    void setActiveContainer(ModContainer container) {
-        if (container == null) active.remove();
-        else active.set(container);
-    }
+    void setActiveContainer(ModContainer container) { active.set(container); }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec) {
         ModContainer c = getActiveContainer();
         c.addConfig(new ModConfig(type, spec, c));
-    }
-
-    public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec, String fileName) {
-        ModContainer c = getActiveContainer();
-        c.addConfig(new ModConfig(type, spec, c, fileName));
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Set;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
@@ -11,24 +10,11 @@ import net.minecraft.resources.ResourceLocation;
 public interface IForgeRegistry<V> extends Iterable<V> {
     ResourceKey<Registry<V>> getRegistryKey();
 
-    ResourceLocation getRegistryName();
-
-    void register(String key, V value);
-
-    void register(ResourceLocation key, V value);
-
     boolean containsKey(ResourceLocation key);
 
-    boolean containsValue(V value);
-
-    boolean isEmpty();
-
-    /** The value, or the registry's default (air for blocks and items) when the id is unknown. */
     V getValue(ResourceLocation key);
 
     ResourceLocation getKey(V value);
-
-    Set<ResourceLocation> getKeys();
 
     Collection<V> getValues();
 }

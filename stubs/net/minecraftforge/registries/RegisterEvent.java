@@ -10,23 +10,14 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterEvent extends Event {
-    private final ResourceKey<? extends Registry<?>> registryKey;
     private final Registry<?> registry;
 
-    RegisterEvent(ResourceKey<? extends Registry<?>> registryKey, Registry<?> registry) {
-        this.registryKey = registryKey;
-        this.registry = registry;
-    }
+    RegisterEvent(Registry<?> registry) { this.registry = registry; }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
+    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.m_123023_(); }
 
-    public Registry<?> getVanillaRegistry() { return registry; }
-
-    /** Registers the value if this event is for that registry. */
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
-        if (key.m_135782_().equals(registryKey.m_135782_())) {
-            ((MappedRegistry<T>) registry).register(name, valueSupplier.get());
-        }
+        if (key.m_135782_().equals(getRegistryKey().m_135782_())) ((MappedRegistry<T>) registry).register(name, valueSupplier.get());
     }
 }

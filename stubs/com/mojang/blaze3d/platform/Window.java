@@ -25,12 +25,10 @@ public final class Window {
     }
 
     public int m_85445_() { // getGuiScaledWidth
-        int w = (int) (width / guiScale);
-        return width / guiScale > w ? w + 1 : w;
+        return (int) Math.ceil(width / guiScale);
     }
 
     public int m_85446_() { // getGuiScaledHeight
-        int h = (int) (height / guiScale);
-        return height / guiScale > h ? h + 1 : h;
+        return (int) Math.ceil(height / guiScale);
     }
 }

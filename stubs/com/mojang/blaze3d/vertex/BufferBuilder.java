@@ -2,5 +2,4 @@
 package com.mojang.blaze3d.vertex;
 
 public class BufferBuilder implements VertexConsumer {
-    public BufferBuilder(int capacity) {}
 }

@@ -1,31 +1,30 @@
-// Stand-in of Brigadier's com.mojang.brigadier.builder.ArgumentBuilder: fluent builder of a node (then/executes/requires).
+// Stand-in of Brigadier's com.mojang.brigadier.builder.ArgumentBuilder: a node of the command tree (then/executes/requires) and how it parses.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
-import com.mojang.brigadier.tree.CommandNode;
-import com.mojang.brigadier.tree.RootCommandNode;
-import java.util.Collection;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    private final RootCommandNode<S> arguments = new RootCommandNode<>();
-    private Command<S> command;
-    private Predicate<S> requirement = s -> true;
+    public final String name;
+    public final Map<String, ArgumentBuilder<S, ?>> children = new LinkedHashMap<>();
+    public Command<S> command;
+    public Predicate<S> requirement = s -> true;
+
+    protected ArgumentBuilder(String name) {
+        this.name = name;
+    }
 
     protected abstract T getThis();
 
+    public abstract Object parse(StringReader reader) throws CommandSyntaxException;
+
     public T then(ArgumentBuilder<S, ?> argument) {
-        arguments.addChild(argument.build());
+        children.put(argument.name, argument);
         return getThis();
-    }
-
-    public T then(CommandNode<S> argument) {
-        arguments.addChild(argument);
-        return getThis();
-    }
-
-    public Collection<CommandNode<S>> getArguments() {
-        return arguments.getChildren();
     }
 
     public T executes(Command<S> command) {
@@ -33,18 +32,8 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
-    public Command<S> getCommand() {
-        return command;
-    }
-
     public T requires(Predicate<S> requirement) {
         this.requirement = requirement;
         return getThis();
     }
-
-    public Predicate<S> getRequirement() {
-        return requirement;
-    }
-
-    public abstract CommandNode<S> build();
 }

@@ -1,14 +1,11 @@
-// Stand-in of Brigadier's com.mojang.brigadier.builder.LiteralArgumentBuilder: builds a LiteralCommandNode.
+// Stand-in of Brigadier's com.mojang.brigadier.builder.LiteralArgumentBuilder: a node matching one fixed word.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.tree.CommandNode;
-import com.mojang.brigadier.tree.LiteralCommandNode;
+import com.mojang.brigadier.StringReader;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-    private final String literal;
-
     protected LiteralArgumentBuilder(String literal) {
-        this.literal = literal;
+        super(literal);
     }
 
     public static <S> LiteralArgumentBuilder<S> literal(String name) {
@@ -20,14 +17,9 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
         return this;
     }
 
-    public String getLiteral() {
-        return literal;
-    }
-
     @Override
-    public LiteralCommandNode<S> build() {
-        LiteralCommandNode<S> result = new LiteralCommandNode<>(literal, getCommand(), getRequirement());
-        for (CommandNode<S> argument : getArguments()) result.addChild(argument);
-        return result;
+    public Object parse(StringReader reader) {
+        reader.setCursor(reader.getCursor() + name.length());
+        return name;
     }
 }

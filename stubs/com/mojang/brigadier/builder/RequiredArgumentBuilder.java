@@ -1,18 +1,17 @@
-// Stand-in of Brigadier's com.mojang.brigadier.builder.RequiredArgumentBuilder: builds an ArgumentCommandNode (with optional suggestions).
+// Stand-in of Brigadier's com.mojang.brigadier.builder.RequiredArgumentBuilder: a node parsing a named argument of some type (with optional suggestions).
 package com.mojang.brigadier.builder;
 
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
-import com.mojang.brigadier.tree.ArgumentCommandNode;
-import com.mojang.brigadier.tree.CommandNode;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
-    private final String name;
     private final ArgumentType<T> type;
-    private SuggestionProvider<S> suggestionsProvider;
+    public SuggestionProvider<S> suggestionsProvider;
 
     private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
-        this.name = name;
+        super(name);
         this.type = type;
     }
 
@@ -22,11 +21,7 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
     public RequiredArgumentBuilder<S, T> suggests(SuggestionProvider<S> provider) {
         this.suggestionsProvider = provider;
-        return getThis();
-    }
-
-    public SuggestionProvider<S> getSuggestionsProvider() {
-        return suggestionsProvider;
+        return this;
     }
 
     @Override
@@ -34,18 +29,8 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
         return this;
     }
 
-    public ArgumentType<T> getType() {
-        return type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     @Override
-    public ArgumentCommandNode<S, T> build() {
-        ArgumentCommandNode<S, T> result = new ArgumentCommandNode<>(name, type, getCommand(), getRequirement(), suggestionsProvider);
-        for (CommandNode<S> argument : getArguments()) result.addChild(argument);
-        return result;
+    public Object parse(StringReader reader) throws CommandSyntaxException {
+        return type.parse(reader);
     }
 }

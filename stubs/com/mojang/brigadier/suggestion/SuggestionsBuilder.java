@@ -1,84 +1,31 @@
 // Stand-in of Brigadier's com.mojang.brigadier.suggestion.SuggestionsBuilder: collects completions for the text after `start`.
 package com.mojang.brigadier.suggestion;
 
-import com.mojang.brigadier.Message;
-import com.mojang.brigadier.context.StringRange;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 public class SuggestionsBuilder {
-    private final String input;
-    private final String inputLowerCase;
     private final int start;
     private final String remaining;
-    private final String remainingLowerCase;
-    private final List<Suggestion> result = new ArrayList<>();
-
-    public SuggestionsBuilder(String input, String inputLowerCase, int start) {
-        this.input = input;
-        this.inputLowerCase = inputLowerCase;
-        this.start = start;
-        this.remaining = input.substring(start);
-        this.remainingLowerCase = inputLowerCase.substring(start);
-    }
+    private final List<String> result = new ArrayList<>();
 
     public SuggestionsBuilder(String input, int start) {
-        this(input, input.toLowerCase(Locale.ROOT), start);
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public int getStart() {
-        return start;
+        this.start = start;
+        this.remaining = input.substring(start);
     }
 
     public String getRemaining() {
         return remaining;
     }
 
-    public String getRemainingLowerCase() {
-        return remainingLowerCase;
-    }
-
-    public Suggestions build() {
-        return Suggestions.create(input, result);
-    }
-
     public CompletableFuture<Suggestions> buildFuture() {
-        return CompletableFuture.completedFuture(build());
+        result.sort(String::compareToIgnoreCase);
+        return CompletableFuture.completedFuture(new Suggestions(List.copyOf(result)));
     }
 
     public SuggestionsBuilder suggest(String text) {
-        if (text.equals(remaining)) return this;
-        result.add(new Suggestion(StringRange.between(start, input.length()), text));
+        if (!text.equals(remaining) && !result.contains(text)) result.add(text);
         return this;
-    }
-
-    public SuggestionsBuilder suggest(String text, Message tooltip) {
-        if (text.equals(remaining)) return this;
-        result.add(new Suggestion(StringRange.between(start, input.length()), text, tooltip));
-        return this;
-    }
-
-    public SuggestionsBuilder suggest(int value) {
-        result.add(new Suggestion(StringRange.between(start, input.length()), Integer.toString(value)));
-        return this;
-    }
-
-    public SuggestionsBuilder add(SuggestionsBuilder other) {
-        result.addAll(other.result);
-        return this;
-    }
-
-    public SuggestionsBuilder createOffset(int start) {
-        return new SuggestionsBuilder(input, inputLowerCase, start);
-    }
-
-    public SuggestionsBuilder restart() {
-        return createOffset(start);
     }
 }

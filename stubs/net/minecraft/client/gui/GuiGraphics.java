@@ -13,7 +13,6 @@ import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
-    /** Every text drawn (strings, components, tooltip lines), as shown: § codes removed. */
     public final List<String> texts = new ArrayList<>();
     private final PoseStack pose = new PoseStack();
 
@@ -27,43 +26,31 @@ public class GuiGraphics {
         return x + font.m_92895_(shown);
     }
 
-    // drawString(Font, String, x, y, color, dropShadow): returns the x after the text
-    public int m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) {
+    public int m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) { // drawString
         return text == null ? 0 : record(font, text, x);
     }
 
-    // drawString(Font, String, x, y, color): with shadow
-    public int m_280488_(Font font, String text, int x, int y, int color) {
-        return m_280056_(font, text, x, y, color, true);
-    }
-
-    // drawString(Font, Component, x, y, color, dropShadow)
-    public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
+    public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) { // drawString
         return record(font, text.getString(), x);
     }
 
-    // drawString(Font, Component, x, y, color): with shadow
-    public int m_280430_(Font font, Component text, int x, int y, int color) {
+    public int m_280430_(Font font, Component text, int x, int y, int color) { // drawString
         return m_280614_(font, text, x, y, color, true);
     }
 
-    // drawCenteredString(Font, String, centerX, y, color)
-    public void m_280137_(Font font, String text, int centerX, int y, int color) {
-        m_280488_(font, text, centerX - font.m_92895_(text) / 2, y, color);
+    public void m_280137_(Font font, String text, int centerX, int y, int color) { // drawCenteredString
+        m_280056_(font, text, centerX - font.m_92895_(text) / 2, y, color, true);
     }
 
-    // drawCenteredString(Font, Component, centerX, y, color)
-    public void m_280653_(Font font, Component text, int centerX, int y, int color) {
+    public void m_280653_(Font font, Component text, int centerX, int y, int color) { // drawCenteredString
         m_280430_(font, text, centerX - font.m_92852_(text) / 2, y, color);
     }
 
-    // renderTooltip(Font, Component, x, y)
-    public void m_280557_(Font font, Component text, int mouseX, int mouseY) {
+    public void m_280557_(Font font, Component text, int mouseX, int mouseY) { // renderTooltip
         record(font, text.getString(), mouseX);
     }
 
-    // renderTooltip(Font, List<Component>, Optional<TooltipComponent>, x, y): one text per line
-    public void m_280677_(Font font, List<Component> lines, Optional<TooltipComponent> image, int mouseX, int mouseY) {
+    public void m_280677_(Font font, List<Component> lines, Optional<TooltipComponent> image, int mouseX, int mouseY) { // renderTooltip
         for (Component line : lines) {
             record(font, line.getString(), mouseX);
         }
@@ -77,10 +64,10 @@ public class GuiGraphics {
     public void m_280480_(ItemStack stack, int x, int y) {} // renderItem
     public void m_280262_() {} // flush
 
-    // renderItemDecorations(Font, ItemStack, x, y): the stack size when it is not 1
-    public void m_280370_(Font font, ItemStack stack, int x, int y) {
+    public void m_280370_(Font font, ItemStack stack, int x, int y) { // renderItemDecorations
+        String count = String.valueOf(stack.m_41613_());
         if (!stack.m_41619_() && stack.m_41613_() != 1) {
-            m_280056_(font, String.valueOf(stack.m_41613_()), x + 19 - 2 - font.m_92895_(String.valueOf(stack.m_41613_())), y + 6 + 3, 0xFFFFFF, true);
+            m_280056_(font, count, x + 17 - font.m_92895_(count), y + 9, 0xFFFFFF, true);
         }
     }
 }

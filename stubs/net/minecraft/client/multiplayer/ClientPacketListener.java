@@ -8,14 +8,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.world.item.crafting.RecipeManager;
 
 public class ClientPacketListener {
     private final GameProfile localGameProfile;
     private final Map<UUID, PlayerInfo> playerInfoMap = new LinkedHashMap<>();
-    /** The recipes the server sent; the stand-in loads the same recipe set the server has. */
     private final RecipeManager recipeManager = new RecipeManager();
 
     public ClientPacketListener(GameProfile localGameProfile) {
@@ -34,17 +31,14 @@ public class ClientPacketListener {
         return playerInfoMap.values();
     }
 
-    @Nullable
     public PlayerInfo m_104949_(UUID id) { // getPlayerInfo
         return playerInfoMap.get(id);
     }
 
-    /** What handlePlayerInfoUpdate (ADD_PLAYER) does: a player appears in the tab list. The launcher calls it on join. */
     public PlayerInfo addPlayerInfo(GameProfile profile) {
-        return playerInfoMap.computeIfAbsent(profile.getId(), id -> new PlayerInfo(profile, false));
+        return playerInfoMap.computeIfAbsent(profile.getId(), id -> new PlayerInfo(profile));
     }
 
-    /** What handlePlayerInfoRemove does: a player leaves the tab list. The launcher calls it on leave. */
     public void removePlayerInfo(UUID id) {
         playerInfoMap.remove(id);
     }

@@ -3,18 +3,15 @@ package net.minecraft.client.multiplayer;
 
 import com.mojang.authlib.GameProfile;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.GameType;
 
 public class PlayerInfo {
     private final GameProfile profile;
     private GameType gameMode = GameType.SURVIVAL;
-    @Nullable
     private Component tabListDisplayName;
 
-    public PlayerInfo(GameProfile profile, boolean enforcesSecureChat) {
+    public PlayerInfo(GameProfile profile) {
         this.profile = profile;
     }
 
@@ -22,12 +19,11 @@ public class PlayerInfo {
         return profile;
     }
 
-    @Nullable
     public Component m_105342_() { // getTabListDisplayName
         return tabListDisplayName;
     }
 
-    public void m_105323_(@Nullable Component name) { // setTabListDisplayName
+    public void m_105323_(Component name) { // setTabListDisplayName
         this.tabListDisplayName = name;
     }
 

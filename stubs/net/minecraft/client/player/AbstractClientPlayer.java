@@ -3,8 +3,6 @@ package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -14,14 +12,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
 public abstract class AbstractClientPlayer extends Player {
-    public final ClientLevel f_108545_; // clientLevel
-
     public AbstractClientPlayer(ClientLevel level, GameProfile profile) {
         super(level, BlockPos.f_121853_, 0.0F, profile);
-        this.f_108545_ = level;
     }
 
-    @Nullable
     protected PlayerInfo m_108558_() { // getPlayerInfo
         ClientPacketListener connection = Minecraft.m_91087_().m_91403_();
         return connection == null ? null : connection.m_104949_(this.m_20148_());

@@ -15,7 +15,6 @@ public class LocalPlayer extends AbstractClientPlayer {
     public final ClientPacketListener f_108617_; // connection
     protected final Minecraft f_108619_; // minecraft
     private int permissionLevel;
-    /** What the client showed this player ("chat: ..." / "actionbar: ..."), in order; the launcher prints it. */
     public final List<String> received = new ArrayList<>();
 
     public LocalPlayer(Minecraft minecraft, ClientLevel level, ClientPacketListener connection) {
@@ -25,7 +24,7 @@ public class LocalPlayer extends AbstractClientPlayer {
     }
 
     @Override
-    protected int m_8088_() { // getPermissionLevel: the level the server sent (hasPermissions reads it)
+    protected int m_8088_() { // getPermissionLevel
         return this.permissionLevel;
     }
 
@@ -34,13 +33,12 @@ public class LocalPlayer extends AbstractClientPlayer {
     }
 
     @Override
-    public void m_5661_(Component message, boolean actionBar) { // displayClientMessage: the action bar or the chat
+    public void m_5661_(Component message, boolean actionBar) { // displayClientMessage
         this.received.add((actionBar ? "actionbar: " : "chat: ") + message.getString());
     }
 
-    /** closeContainer: the server closes this player's menu (ServerboundContainerClosePacket), then the client does. */
     @Override
-    public void m_6915_() {
+    public void m_6915_() { // closeContainer
         IntegratedServer server = this.f_108619_.m_91092_();
         if (server != null) {
             ServerPlayer serverPlayer = server.m_6846_().m_11259_(this.m_20148_());
@@ -48,10 +46,6 @@ public class LocalPlayer extends AbstractClientPlayer {
                 serverPlayer.m_9230_();
             }
         }
-        this.m_108763_();
-    }
-
-    public void m_108763_() { // clientSideCloseContainer
         super.m_6915_();
         this.f_108619_.m_91152_(null);
     }

@@ -14,6 +14,5 @@ public interface ComponentContents {
         }
     };
 
-    /** Stand-in: the plain text of these contents (translation resolved through Language). */
     String resolve();
 }

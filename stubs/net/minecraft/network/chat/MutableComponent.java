@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.UnaryOperator;
 import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
@@ -51,14 +50,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent m_130938_(UnaryOperator<Style> op) { // withStyle
-        return m_6270_(op.apply(style));
-    }
-
-    public MutableComponent m_130948_(Style s) { // withStyle
-        return m_6270_(s.m_131146_(style));
-    }
-
     public MutableComponent m_130944_(ChatFormatting... formats) { // withStyle
         return m_6270_(style.m_131152_(formats));
     }
@@ -80,9 +71,6 @@ public class MutableComponent implements Component {
 
     @Override
     public String toString() {
-        StringBuilder b = new StringBuilder(contents.toString());
-        if (!style.m_131179_()) b.append("[style=").append(style).append(']');
-        if (!siblings.isEmpty()) b.append("[siblings=").append(siblings).append(']');
-        return b.toString();
+        return contents + (siblings.isEmpty() ? "" : "[siblings=" + siblings + "]");
     }
 }

@@ -3,10 +3,7 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
@@ -38,25 +35,10 @@ public class ServerLevel extends Level {
 
     public DimensionDataStorage m_8895_() { return dataStorage; } // getDataStorage
 
-    @Override
-    public List<ServerPlayer> m_6907_() { return f_8546_; } // players
-
     public BlockPos m_220360_() { return spawnPos; } // getSharedSpawnPos
 
     public float m_220361_() { return spawnAngle; } // getSharedSpawnAngle
 
-    public void m_8733_(BlockPos pos, float angle) { // setDefaultSpawnPos
-        this.spawnPos = pos.m_7949_();
-        this.spawnAngle = angle;
-    }
-
-    @Nullable
-    public Entity m_8791_(UUID id) { // getEntity
-        for (Entity e : m_8583_()) if (e.m_20148_().equals(id)) return e;
-        return null;
-    }
-
-    /** A non-player entity joins: every player here starts tracking it (Forge's StartTracking). */
     @Override
     public boolean m_7967_(Entity entity) { // addFreshEntity
         if (entity instanceof ServerPlayer sp) {
@@ -74,7 +56,6 @@ public class ServerLevel extends Level {
 
     public void m_8622_(ServerPlayer player) { addPlayer(player); } // addDuringCommandTeleport
 
-    /** The player joins the level; it and the others start tracking each other, and it tracks the entities here. */
     private void addPlayer(ServerPlayer player) {
         if (f_8546_.contains(player)) return;
         super.m_7967_(player);
@@ -102,10 +83,8 @@ public class ServerLevel extends Level {
         if (entity instanceof ServerPlayer sp) f_8546_.remove(sp);
     }
 
-    /** One level tick: time advances, entities tick (players only their server part), then block entity tickers. */
     public void m_8793_(BooleanSupplier haveTime) { // tick
         gameTime++;
-        dayTime++;
         for (Entity e : snapshot()) {
             if (!e.m_213877_()) e.m_8119_();
         }

@@ -26,17 +26,15 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
-    public static final String PERSISTED_NBT_TAG = "PlayerPersisted"; // Forge: kept across respawn
+    public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
     public ServerGamePacketListenerImpl f_8906_; // connection
     public final MinecraftServer f_8924_; // server
-    /** Everything this player was shown, in order ("chat: ...", "actionbar: ...", "disconnected: ..."); the launcher prints it. */
     public final List<String> received = new ArrayList<>();
     private GameType gameMode = GameType.SURVIVAL;
     @Nullable
     private BlockPos f_8933_; // respawnPosition
     private ResourceKey<Level> f_8934_ = Level.f_46428_; // respawnDimension
     private float f_8935_; // respawnAngle
-    private boolean f_8936_; // respawnForced
     private int f_8940_; // containerCounter
     @Nullable
     private Component tabListDisplayName;
@@ -51,9 +49,8 @@ public class ServerPlayer extends Player {
     public void m_284127_(ServerLevel level) { m_284535_(level); } // setServerLevel
 
     @Override
-    protected int m_8088_() { return f_8924_.m_129944_(m_36316_()); } // getPermissionLevel: the op level of the profile
+    protected int m_8088_() { return f_8924_.m_129944_(m_36316_()); } // getPermissionLevel
 
-    // ---- what the player is sent ----
     public void m_213846_(Component message) { m_240418_(message, false); } // sendSystemMessage
 
     public void m_240418_(Component message, boolean overlay) { // sendSystemMessage
@@ -63,7 +60,6 @@ public class ServerPlayer extends Player {
     @Override
     public void m_5661_(Component message, boolean actionBar) { m_240418_(message, actionBar); } // displayClientMessage
 
-    // ---- game mode ----
     public boolean m_143403_(GameType type) { // setGameMode
         if (type == gameMode) return false;
         gameMode = type;
@@ -77,7 +73,6 @@ public class ServerPlayer extends Player {
     @Override
     public boolean m_7500_() { return gameMode == GameType.CREATIVE; } // isCreative
 
-    // ---- menus ----
     public int m_9217_() { return f_8940_ = f_8940_ % 100 + 1; } // nextContainerCounter
 
     @Override
@@ -92,14 +87,13 @@ public class ServerPlayer extends Player {
     }
 
     @Override
-    public void m_6915_() { m_9230_(); } // closeContainer (the close packet needs no client here)
+    public void m_6915_() { m_9230_(); } // closeContainer
 
     public void m_9230_() { // doCloseContainer
         f_36096_.m_6877_(this);
         f_36096_ = f_36095_;
     }
 
-    // ---- respawn point ----
     @Nullable
     public BlockPos m_8961_() { return f_8933_; } // getRespawnPosition
 
@@ -107,25 +101,12 @@ public class ServerPlayer extends Player {
 
     public float m_8962_() { return f_8935_; } // getRespawnAngle
 
-    public boolean m_8964_() { return f_8936_; } // isRespawnForced
-
     public void m_9158_(ResourceKey<Level> dimension, @Nullable BlockPos pos, float angle, boolean forced, boolean sendMessage) { // setRespawnPosition
-        if (pos == null) {
-            f_8933_ = null;
-            f_8934_ = Level.f_46428_;
-            f_8935_ = 0.0F;
-            f_8936_ = false;
-            return;
-        }
-        if (sendMessage && !pos.equals(f_8933_)) m_213846_(Component.m_237115_("block.minecraft.set_spawn"));
         f_8933_ = pos;
-        f_8934_ = dimension;
-        f_8935_ = angle;
-        f_8936_ = forced;
+        f_8934_ = pos == null ? Level.f_46428_ : dimension;
+        f_8935_ = pos == null ? 0.0F : angle;
     }
 
-    // ---- moving ----
-    /** Moves the player; into another level it leaves the old one (Forge's PlayerChangedDimensionEvent follows). */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) { // teleportTo
         ServerLevel old = m_284548_();
         if (level == old) {
@@ -141,27 +122,23 @@ public class ServerPlayer extends Player {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, old.m_46472_(), level.m_46472_()));
     }
 
-    // ---- dropping the held stack (the Q key) ----
     public boolean m_182294_(boolean fullStack) { // drop
         ItemStack selected = m_150109_().m_36056_();
         if (selected.m_41619_()) return false;
         return m_36176_(m_150109_().m_182403_(fullStack), false) != null;
     }
 
-    // ---- tab list (Forge) ----
     @Nullable
     public Component m_8957_() { return tabListDisplayName; } // getTabListDisplayName
 
-    /** Forge: asks TabListNameFormat for the name shown in the tab list and keeps it. */
     public void refreshTabListName() {
         PlayerEvent.TabListNameFormat event = new PlayerEvent.TabListNameFormat(this);
         MinecraftForge.EVENT_BUS.post(event);
         tabListDisplayName = event.getDisplayName();
     }
 
-    // ---- life ----
     @Override
-    public void m_6667_(DamageSource source) { // die: the inventory falls to the ground
+    public void m_6667_(DamageSource source) { // die
         super.m_6667_(source);
         for (int i = 0; i < m_150109_().m_6643_(); i++) {
             ItemStack stack = m_150109_().m_8016_(i);
@@ -171,7 +148,6 @@ public class ServerPlayer extends Player {
         }
     }
 
-    /** Copies what survives respawn from the old player; Forge then fires PlayerEvent.Clone. */
     public void m_9015_(ServerPlayer old, boolean keepEverything) { // restoreFrom
         if (keepEverything) {
             m_150109_().m_36006_(old.m_150109_());
@@ -184,20 +160,16 @@ public class ServerPlayer extends Player {
         f_8933_ = old.f_8933_;
         f_8934_ = old.f_8934_;
         f_8935_ = old.f_8935_;
-        f_8936_ = old.f_8936_;
         CompoundTag persisted = old.getPersistentData();
         if (persisted.m_128441_(PERSISTED_NBT_TAG)) getPersistentData().m_128365_(PERSISTED_NBT_TAG, persisted.m_128423_(PERSISTED_NBT_TAG).m_6426_());
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(this, old, !keepEverything));
     }
 
-    // ---- ticks ----
-    /** The level's tick of a player: only its open menu is synchronised (the rest is doTick). */
     @Override
     public void m_8119_() { // tick
         f_36096_.m_38946_();
     }
 
-    /** The connection's tick of the player: Player.tick (with Forge's PlayerTickEvent START/END). */
     public void m_9240_() { // doTick
         super.m_8119_();
     }
@@ -206,25 +178,11 @@ public class ServerPlayer extends Player {
     protected void m_7380_(CompoundTag tag) { // addAdditionalSaveData
         super.m_7380_(tag);
         tag.m_128405_("playerGameType", gameMode.m_46392_());
-        if (f_8933_ != null) {
-            tag.m_128405_("SpawnX", f_8933_.m_123341_());
-            tag.m_128405_("SpawnY", f_8933_.m_123342_());
-            tag.m_128405_("SpawnZ", f_8933_.m_123343_());
-            tag.m_128379_("SpawnForced", f_8936_);
-            tag.m_128350_("SpawnAngle", f_8935_);
-            tag.m_128359_("SpawnDimension", f_8934_.m_135782_().toString());
-        }
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) { // readAdditionalSaveData
         super.m_7378_(tag);
-        for (GameType t : GameType.values()) if (t.m_46392_() == tag.m_128451_("playerGameType")) m_143403_(t);
-        if (tag.m_128441_("SpawnX")) {
-            f_8933_ = new BlockPos(tag.m_128451_("SpawnX"), tag.m_128451_("SpawnY"), tag.m_128451_("SpawnZ"));
-            f_8936_ = tag.m_128471_("SpawnForced");
-            f_8935_ = tag.m_128457_("SpawnAngle");
-            for (ServerLevel l : f_8924_.m_129785_()) if (l.m_46472_().m_135782_().toString().equals(tag.m_128461_("SpawnDimension"))) f_8934_ = l.m_46472_();
-        }
+        m_143403_(GameType.values()[tag.m_128451_("playerGameType")]);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.server.players.BanListEntry: a ban of some user: when, by whom, until when, why.
+// Stand-in of Minecraft 1.20.1's net.minecraft.server.players.BanListEntry: a ban of some user: until when, why.
 package net.minecraft.server.players;
 
 import java.util.Date;
@@ -8,16 +8,12 @@ import javax.annotation.Nullable;
 public abstract class BanListEntry<T> {
     @Nullable
     private final T f_11370_; // user
-    protected final Date f_10943_; // created
-    protected final String f_10944_; // source
     @Nullable
     protected final Date f_10945_; // expires
     protected final String f_10946_; // reason
 
     public BanListEntry(@Nullable T user, @Nullable Date created, @Nullable String source, @Nullable Date expires, @Nullable String reason) {
         this.f_11370_ = user;
-        this.f_10943_ = created == null ? new Date() : created;
-        this.f_10944_ = source == null ? "(Unknown)" : source;
         this.f_10945_ = expires;
         this.f_10946_ = reason == null ? "Banned by an operator." : reason;
     }

@@ -18,13 +18,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -33,33 +31,24 @@ public class PlayerList {
     private final List<ServerPlayer> f_11196_ = new ArrayList<>(); // players
     private final Map<UUID, ServerPlayer> f_11197_ = new HashMap<>(); // playersByUUID
     private final UserBanList bans = new UserBanList();
-    private final Map<UUID, Integer> ops = new LinkedHashMap<>(); // stands in for ops.json (uuid -> level)
-    private final Map<UUID, CompoundTag> playerData = new HashMap<>(); // stands in for playerdata/<uuid>.dat
+    private final Map<UUID, Integer> ops = new LinkedHashMap<>();
+    private final Map<UUID, CompoundTag> playerData = new HashMap<>();
 
     public PlayerList(MinecraftServer server) {
         this.f_11195_ = server;
     }
 
-    public MinecraftServer m_7873_() { return f_11195_; } // getServer
-
     public UserBanList m_11295_() { return bans; } // getBans
 
-    /** Why this profile may not log in (its ban, with reason and expiry), or null when it may. */
     @Nullable
     public Component m_6418_(SocketAddress address, GameProfile profile) { // canPlayerLogin
         UserBanListEntry ban = bans.m_11388_(profile);
         if (ban == null) return null;
-        MutableComponent text = Component.m_237110_("multiplayer.disconnect.banned.reason", ban.f_10946_);
-        if (ban.f_10945_ != null) {
-            text.m_7220_(Component.m_237110_("multiplayer.disconnect.banned.expiration", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z").format(ban.f_10945_)));
-        }
-        return text;
+        String text = "You are banned from this server.\nReason: " + ban.f_10946_; // vanilla's multiplayer.disconnect.banned.* in English
+        if (ban.f_10945_ != null) text += "\nYour ban will be removed on " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z").format(ban.f_10945_);
+        return Component.m_237113_(text);
     }
 
-    /**
-     * A player logs in: its saved data (if any) is loaded, it gets its connection, joins its level
-     * (tracking starts) and Forge's PlayerLoggedInEvent fires.
-     */
     public void m_11261_(Connection connection, ServerPlayer player) { // placeNewPlayer
         f_11195_.m_129927_().m_10991_(player.m_36316_());
         CompoundTag saved = m_11224_(player);
@@ -76,7 +65,6 @@ public class PlayerList {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /** Loads the saved data of this player into it; null for a first join. */
     @Nullable
     public CompoundTag m_11224_(ServerPlayer player) { // load
         CompoundTag tag = playerData.get(player.m_20148_());
@@ -90,7 +78,6 @@ public class PlayerList {
         playerData.put(player.m_20148_(), tag);
     }
 
-    /** A player logs out: Forge's PlayerLoggedOutEvent, its data is saved, it leaves its level and the list. */
     public void m_11286_(ServerPlayer player) { // remove
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         m_6765_(player);
@@ -100,10 +87,6 @@ public class PlayerList {
         if (f_11197_.get(player.m_20148_()) == player) f_11197_.remove(player.m_20148_());
     }
 
-    /**
-     * A new player entity replaces the old one (after death, or back from the End when keepEverything):
-     * restoreFrom (Forge's Clone), placed at its respawn point or the world spawn, then PlayerRespawnEvent.
-     */
     public ServerPlayer m_11236_(ServerPlayer old, boolean keepEverything) { // respawn
         f_11196_.remove(old);
         old.m_284548_().m_143261_(old, Entity.RemovalReason.DISCARDED);
@@ -139,36 +122,17 @@ public class PlayerList {
         return null;
     }
 
-    public int m_11309_() { return f_11196_.size(); } // getPlayerCount
-
-    public String[] m_11291_() { // getPlayerNamesArray
-        return f_11196_.stream().map(p -> p.m_36316_().getName()).toArray(String[]::new);
-    }
-
-    // ---- operators ----
     public void m_11253_(GameProfile profile) { // op
         ops.put(profile.getId(), f_11195_.m_7022_());
         ServerPlayer online = m_11259_(profile.getId());
         if (online != null) m_11289_(online);
     }
 
-    public void m_11280_(GameProfile profile) { // deop
-        ops.remove(profile.getId());
-        ServerPlayer online = m_11259_(profile.getId());
-        if (online != null) m_11289_(online);
-    }
-
-    /** Tells the player's client its permission level: the command tree it may use is (re)sent. */
     public void m_11289_(ServerPlayer player) { // sendPlayerPermissionLevel
         f_11195_.m_129892_().m_82095_(player);
     }
 
     public boolean m_11303_(GameProfile profile) { return ops.containsKey(profile.getId()); } // isOp
 
-    /** The op level of the profile (0 for players who are not ops). */
     public int opLevel(GameProfile profile) { return ops.getOrDefault(profile.getId(), 0); }
-
-    public void m_240416_(Component message, boolean overlay) { // broadcastSystemMessage
-        for (ServerPlayer p : f_11196_) p.m_240418_(message, overlay);
-    }
 }

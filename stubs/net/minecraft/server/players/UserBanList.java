@@ -1,9 +1,7 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.server.players.UserBanList: banned player profiles by uuid (stands in for banned-players.json); expired bans drop out.
 package net.minecraft.server.players;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -20,21 +18,12 @@ public class UserBanList {
     }
 
     @Nullable
-    public UserBanListEntry m_11388_(GameProfile user) { // get (expired bans are removed first)
+    public UserBanListEntry m_11388_(GameProfile user) { // get
         removeExpired();
         return f_11374_.get(user.getId());
     }
 
     public void m_11393_(GameProfile user) { f_11374_.remove(user.getId()); } // remove
-
-    public boolean m_11406_(GameProfile user) { return m_11388_(user) != null; } // isBanned
-
-    public String[] m_5875_() { // getUserList
-        removeExpired();
-        List<String> names = new ArrayList<>();
-        for (UserBanListEntry e : f_11374_.values()) if (e.m_11373_() != null) names.add(e.m_11373_().getName());
-        return names.toArray(new String[0]);
-    }
 
     private void removeExpired() {
         f_11374_.values().removeIf(BanListEntry::m_7524_);

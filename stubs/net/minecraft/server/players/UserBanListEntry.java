@@ -8,10 +8,6 @@ import javax.annotation.Nullable;
 import com.mojang.authlib.GameProfile;
 
 public class UserBanListEntry extends BanListEntry<GameProfile> {
-    public UserBanListEntry(@Nullable GameProfile user) {
-        this(user, null, null, null, null);
-    }
-
     public UserBanListEntry(@Nullable GameProfile user, @Nullable Date created, @Nullable String source, @Nullable Date expires, @Nullable String reason) {
         super(user, created, source, expires, reason);
     }

@@ -55,14 +55,10 @@ public abstract class Entity implements ICapabilityProvider {
     protected boolean f_19861_ = true; // onGround
     protected final RandomSource f_19796_ = RandomSource.m_216327_(); // random
     private boolean silent;
-    private boolean invisible;
     private boolean shiftKeyDown;
-    @Nullable
-    private Component customName;
     @Nullable
     private RemovalReason f_146795_; // removalReason
     private CompoundTag persistentData;
-    // Forge capabilities attached through AttachCapabilitiesEvent<Entity>
     private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
     private final List<Runnable> capListeners = new ArrayList<>();
     private boolean capsValid = true;
@@ -71,40 +67,25 @@ public abstract class Entity implements ICapabilityProvider {
         this.f_19847_ = type;
         this.f_19853_ = level;
         this.f_19820_ = UUID.randomUUID();
-        this.gatherCapabilities();
-    }
-
-    /** Forge: fires AttachCapabilitiesEvent<Entity> on the FORGE bus and keeps what handlers attached. */
-    protected final void gatherCapabilities() {
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
         MinecraftForge.EVENT_BUS.post(event);
         caps.putAll(event.getCapabilities());
         capListeners.addAll(event.getListeners());
     }
 
-    // ---- identity ----
     public EntityType<?> m_6095_() { return f_19847_; } // getType
 
     public UUID m_20148_() { return f_19820_; } // getUUID
 
     public void m_20084_(UUID uuid) { this.f_19820_ = uuid; } // setUUID
 
-    public String m_20149_() { return f_19820_.toString(); } // getStringUUID
-
     public Level m_9236_() { return f_19853_; } // level
 
     protected void m_284535_(Level level) { this.f_19853_ = level; } // setLevel
 
-    public Component m_7755_() { // getName
-        return customName != null ? customName : f_19847_.m_20676_();
-    }
+    public Component m_7755_() { return f_19847_.m_20676_(); } // getName
 
     public Component m_5446_() { return m_7755_(); } // getDisplayName
-
-    @Nullable
-    public Component m_7770_() { return customName; } // getCustomName
-
-    public void m_6593_(@Nullable Component name) { this.customName = name; } // setCustomName
 
     public boolean m_20310_(int level) { return m_8088_() >= level; } // hasPermissions
 
@@ -114,12 +95,10 @@ public abstract class Entity implements ICapabilityProvider {
 
     public DamageSources m_269291_() { return f_19853_.m_269111_(); } // damageSources
 
-    /** The command source of this entity (a player's permission level and name). */
     public CommandSourceStack m_20203_() { // createCommandSourceStack
         return new CommandSourceStack(f_19853_.m_7654_(), this instanceof ServerPlayer sp ? sp : null, m_8088_());
     }
 
-    // ---- position / rotation / motion ----
     public Vec3 m_20182_() { return f_19825_; } // position
 
     public BlockPos m_20183_() { return f_19826_; } // blockPosition
@@ -134,8 +113,6 @@ public abstract class Entity implements ICapabilityProvider {
         this.f_19825_ = new Vec3(x, y, z);
         this.f_19826_ = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
-
-    public final void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); } // setPos
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) { // moveTo
         m_6034_(x, y, z);
@@ -158,9 +135,9 @@ public abstract class Entity implements ICapabilityProvider {
 
     public float m_6080_() { return 0.0F; } // getYHeadRot
 
-    public void m_5616_(float rot) {} // setYHeadRot (only living entities have a head)
+    public void m_5616_(float rot) {} // setYHeadRot
 
-    public void m_5618_(float rot) {} // setYBodyRot (only living entities have a body)
+    public void m_5618_(float rot) {} // setYBodyRot
 
     public Vec3 m_20184_() { return f_19827_; } // getDeltaMovement
 
@@ -182,30 +159,15 @@ public abstract class Entity implements ICapabilityProvider {
         return f_19825_.m_82531_(x, y, z);
     }
 
-    // ---- flags ----
     public boolean m_6144_() { return shiftKeyDown; } // isShiftKeyDown
 
     public void m_20260_(boolean down) { this.shiftKeyDown = down; } // setShiftKeyDown
 
-    public boolean m_6047_() { return shiftKeyDown; } // isCrouching
-
-    public boolean m_20067_() { return silent; } // isSilent
-
     public void m_20225_(boolean silent) { this.silent = silent; } // setSilent
 
-    public boolean m_20145_() { return invisible; } // isInvisible
-
-    public void m_6842_(boolean invisible) { this.invisible = invisible; } // setInvisible
-
-    public boolean m_5833_() { return false; } // isSpectator
-
-    // ---- life ----
     public boolean m_6084_() { return !m_213877_(); } // isAlive
 
     public boolean m_213877_() { return f_146795_ != null; } // isRemoved
-
-    @Nullable
-    public RemovalReason m_146911_() { return f_146795_; } // getRemovalReason
 
     public void m_142687_(RemovalReason reason) { // remove
         if (this.f_146795_ == null) this.f_146795_ = reason;
@@ -214,8 +176,6 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     public final void m_146870_() { m_142687_(RemovalReason.DISCARDED); } // discard
-
-    public void m_6074_() { m_142687_(RemovalReason.KILLED); } // kill
 
     public void m_146912_() { this.f_146795_ = null; } // unsetRemoved
 
@@ -228,7 +188,7 @@ public abstract class Entity implements ICapabilityProvider {
         this.f_19797_++;
     }
 
-    public boolean m_6469_(DamageSource source, float amount) { return false; } // hurt (plain entities take no damage)
+    public boolean m_6469_(DamageSource source, float amount) { return false; } // hurt
 
     public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; } // interact
 
@@ -238,7 +198,6 @@ public abstract class Entity implements ICapabilityProvider {
 
     public SoundSource m_5720_() { return SoundSource.NEUTRAL; } // getSoundSource
 
-    // ---- save / load (Forge keeps ForgeData and ForgeCaps in the entity tag) ----
     public CompoundTag m_20240_(CompoundTag tag) { // saveWithoutId
         tag.m_128362_("UUID", f_19820_);
         tag.m_128347_("PosX", m_20185_());
@@ -271,8 +230,6 @@ public abstract class Entity implements ICapabilityProvider {
 
     protected void m_7378_(CompoundTag tag) {} // readAdditionalSaveData
 
-    // ---- Forge ----
-    /** Forge: data kept with the entity (saved under "ForgeData"). */
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
         return persistentData;
@@ -288,14 +245,12 @@ public abstract class Entity implements ICapabilityProvider {
         return LazyOptional.empty();
     }
 
-    /** Forge: invalidates the attached capabilities (their listeners run); used on death/removal. */
     public void invalidateCaps() {
         if (!capsValid) return;
         capsValid = false;
         for (Runnable listener : capListeners) listener.run();
     }
 
-    /** Forge: makes invalidated capabilities answer again (e.g. on the old player during Clone). */
     public void reviveCaps() {
         capsValid = true;
     }
@@ -327,22 +282,18 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     public enum RemovalReason {
-        KILLED(true, false),
-        DISCARDED(true, false),
-        UNLOADED_TO_CHUNK(false, true),
-        UNLOADED_WITH_PLAYER(false, false),
-        CHANGED_DIMENSION(false, false);
+        KILLED(true),
+        DISCARDED(true),
+        UNLOADED_WITH_PLAYER(false),
+        CHANGED_DIMENSION(false);
 
         private final boolean destroy;
-        private final boolean save;
 
-        RemovalReason(boolean destroy, boolean save) {
+        RemovalReason(boolean destroy) {
             this.destroy = destroy;
-            this.save = save;
         }
 
         public boolean m_146965_() { return destroy; } // shouldDestroy
 
-        public boolean m_146966_() { return save; } // shouldSave
     }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -42,8 +40,6 @@ public abstract class LivingEntity extends Entity {
     public int f_20913_; // swingTime
     public float f_20921_; // attackAnim
     public final WalkAnimationState f_267362_ = new WalkAnimationState(); // walkAnimation
-    @Nullable
-    private LivingEntity f_20949_; // lastHurtByMob
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -60,30 +56,16 @@ public abstract class LivingEntity extends Entity {
                 .m_22266_(Attributes.f_22285_);
     }
 
-    // ---- attributes ----
-    public AttributeMap m_21204_() { return f_20943_; } // getAttributes
-
     @Nullable
     public AttributeInstance m_21051_(Attribute attribute) { return f_20943_.m_22146_(attribute); } // getAttribute
 
     public double m_21133_(Attribute attribute) { return f_20943_.m_22181_(attribute); } // getAttributeValue
 
-    public double m_21172_(Attribute attribute) { // getAttributeBaseValue
-        AttributeInstance inst = m_21051_(attribute);
-        if (inst == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return inst.m_22115_();
-    }
-
-    // ---- health ----
     public float m_21223_() { return health; } // getHealth
 
     public void m_21153_(float value) { this.health = Math.max(0.0F, Math.min(value, m_21233_())); } // setHealth
 
     public final float m_21233_() { return (float) m_21133_(Attributes.f_22276_); } // getMaxHealth
-
-    public void m_5634_(float amount) { // heal
-        if (health > 0.0F) m_21153_(health + amount);
-    }
 
     public boolean m_21224_() { return health <= 0.0F; } // isDeadOrDying
 
@@ -92,7 +74,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6673_(DamageSource source) { return false; } // isInvulnerableTo
 
-    /** Forge's order: LivingAttackEvent (cancel = no hurt), invulnerability, LivingHurtEvent in actuallyHurt, knockback from the attacker, death. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) { // hurt
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
@@ -111,7 +92,6 @@ public abstract class LivingEntity extends Entity {
             m_6475_(source, amount);
         }
         Entity attacker = source.m_7639_();
-        if (attacker instanceof LivingEntity living) f_20949_ = living;
         if (full && attacker != null) {
             double dx = attacker.m_20185_() - m_20185_();
             double dz = attacker.m_20189_() - m_20189_();
@@ -122,7 +102,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void m_6475_(DamageSource source, float amount) { // actuallyHurt
-        if (m_6673_(source)) return;
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return;
         amount = event.getAmount();
@@ -139,7 +118,6 @@ public abstract class LivingEntity extends Entity {
         return amount * (1.0F - Math.max(armor / 5.0F, g) / 25.0F);
     }
 
-    /** Knockback away from (x, z) as the attacker's direction; Forge's LivingKnockBackEvent may cancel or change it. */
     public void m_147240_(double strength, double x, double z) { // knockback
         LivingKnockBackEvent event = new LivingKnockBackEvent(this, (float) strength, x, z);
         if (MinecraftForge.EVENT_BUS.post(event)) return;
@@ -159,18 +137,7 @@ public abstract class LivingEntity extends Entity {
         f_20890_ = true;
     }
 
-    @Nullable
-    public LivingEntity m_21188_() { return f_20949_; } // getLastHurtByMob
-
-    // ---- effects ----
-    public Collection<MobEffectInstance> m_21220_() { return Collections.unmodifiableCollection(f_20945_.values()); } // getActiveEffects
-
-    public Map<MobEffect, MobEffectInstance> m_21221_() { return f_20945_; } // getActiveEffectsMap
-
     public boolean m_21023_(MobEffect effect) { return f_20945_.containsKey(effect); } // hasEffect
-
-    @Nullable
-    public MobEffectInstance m_21124_(MobEffect effect) { return f_20945_.get(effect); } // getEffect
 
     public final boolean m_7292_(MobEffectInstance inst) { return m_147207_(inst, null); } // addEffect
 
@@ -198,12 +165,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public boolean m_21219_() { // removeAllEffects
-        if (f_20945_.isEmpty()) return false;
-        for (MobEffect effect : new ArrayList<>(f_20945_.keySet())) m_21195_(effect);
-        return true;
-    }
-
     protected void m_21217_() { // tickEffects
         for (MobEffect effect : new ArrayList<>(f_20945_.keySet())) {
             MobEffectInstance inst = f_20945_.get(effect);
@@ -213,7 +174,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    // ---- equipment ----
     public abstract ItemStack m_6844_(EquipmentSlot slot); // getItemBySlot
 
     public abstract void m_8061_(EquipmentSlot slot, ItemStack stack); // setItemSlot
@@ -230,7 +190,6 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); } // getOffhandItem
 
-    // ---- rotation ----
     @Override
     public float m_6080_() { return f_20885_; } // getYHeadRot
 
@@ -240,7 +199,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_5618_(float rot) { this.f_20883_ = rot; } // setYBodyRot
 
-    // ---- tick ----
     @Override
     public void m_8119_() { // tick
         super.m_8119_();

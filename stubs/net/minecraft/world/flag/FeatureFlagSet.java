@@ -6,7 +6,5 @@ public final class FeatureFlagSet {
 
     private FeatureFlagSet() {}
 
-    public static FeatureFlagSet m_246902_() { return EMPTY; } // of (the empty set)
-
-    public boolean m_247715_(FeatureFlagSet other) { return true; } // isSubsetOf: the empty set is a subset of every set
+    public static FeatureFlagSet m_246902_() { return EMPTY; } // of
 }

@@ -2,20 +2,17 @@
 package net.minecraft.world.food;
 
 public class FoodProperties {
-    private final int f_38723_;     // nutrition
-    private final float f_38724_;   // saturationModifier
-    private final boolean f_38726_; // canAlwaysEat
+    private final int f_38723_; // nutrition
+    private final float f_38724_; // saturationModifier
 
-    FoodProperties(int nutrition, float saturationModifier, boolean canAlwaysEat) {
+    FoodProperties(int nutrition, float saturationModifier) {
         this.f_38723_ = nutrition;
         this.f_38724_ = saturationModifier;
-        this.f_38726_ = canAlwaysEat;
     }
 
     public static class Builder {
-        private int f_38750_;   // nutrition
+        private int f_38750_; // nutrition
         private float f_38751_; // saturationModifier
-        private boolean f_38753_; // canAlwaysEat
 
         public Builder m_38760_(int nutrition) { // nutrition
             this.f_38750_ = nutrition;
@@ -27,13 +24,8 @@ public class FoodProperties {
             return this;
         }
 
-        public Builder m_38765_() { // alwaysEat
-            this.f_38753_ = true;
-            return this;
-        }
-
         public FoodProperties m_38767_() { // build
-            return new FoodProperties(f_38750_, f_38751_, f_38753_);
+            return new FoodProperties(f_38750_, f_38751_);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.world.inventory.AnvilMenu: repair with material or a second item, level cost kept in a data slot (no renaming or enchantment merging).
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.inventory.AnvilMenu: repair with material or a second item, level cost, Forge's AnvilRepairEvent on take (no renaming or enchantment merging).
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;
@@ -7,10 +7,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AnvilRepairEvent;
 
 public class AnvilMenu extends ItemCombinerMenu {
-    private int repairItemCountCost;              // f_39000_
-    private final DataSlot cost = DataSlot.m_39401_(); // f_39002_
+    private int repairItemCountCost;
+    private int cost;
 
     public AnvilMenu(int id, Inventory inventory) {
         this(id, inventory, ContainerLevelAccess.f_39287_);
@@ -18,7 +20,6 @@ public class AnvilMenu extends ItemCombinerMenu {
 
     public AnvilMenu(int id, Inventory inventory, ContainerLevelAccess access) {
         super(MenuType.f_39964_, id, inventory, access, new int[][]{{27, 47}, {76, 47}}, 134, 47);
-        m_38895_(cost);
     }
 
     @Override protected boolean m_8039_(BlockState state) {
@@ -27,75 +28,50 @@ public class AnvilMenu extends ItemCombinerMenu {
     }
 
     @Override protected boolean m_6560_(Player player, boolean hasItem) {
-        return (player.m_150110_().f_35937_ || player.f_36078_ >= cost.m_6501_()) && cost.m_6501_() > 0;
+        return (player.m_150110_().f_35937_ || player.f_36078_ >= cost) && cost > 0;
     }
 
     @Override protected void m_142365_(Player player, ItemStack stack) {
-        if (!player.m_150110_().f_35937_) player.m_6749_(-cost.m_6501_());
+        if (!player.m_150110_().f_35937_) player.m_6749_(-cost);
+        MinecraftForge.EVENT_BUS.post(new AnvilRepairEvent(player, f_39769_.m_8020_(0), f_39769_.m_8020_(1), stack));
+        int used = repairItemCountCost;
         f_39769_.m_6836_(0, ItemStack.f_41583_);
-        if (repairItemCountCost > 0) {
-            ItemStack material = f_39769_.m_8020_(1);
-            if (!material.m_41619_() && material.m_41613_() > repairItemCountCost) {
-                material.m_41774_(repairItemCountCost);
-                f_39769_.m_6836_(1, material);
-            } else {
-                f_39769_.m_6836_(1, ItemStack.f_41583_);
-            }
+        ItemStack material = f_39769_.m_8020_(1);
+        if (used > 0 && material.m_41613_() > used) {
+            material.m_41774_(used);
+            f_39769_.m_6836_(1, material);
         } else {
             f_39769_.m_6836_(1, ItemStack.f_41583_);
         }
-        cost.m_6422_(0);
+        cost = 0;
     }
 
-    /** createResult: material repair (a quarter of max durability per item, 1 level each) or combining two of the same item (+12%, 2 levels). */
-    @Override public void m_6640_() {
+    @Override public void m_6640_() { // createResult: material repair (a quarter of max durability and 1 level per item) or two of the same item (+12%, 2 levels)
         ItemStack left = f_39769_.m_8020_(0);
-        cost.m_6422_(1);
-        int levels = 0;
-        if (left.m_41619_()) {
-            f_39768_.m_6836_(0, ItemStack.f_41583_);
-            cost.m_6422_(0);
-            return;
-        }
-        ItemStack result = left.m_41777_();
         ItemStack right = f_39769_.m_8020_(1);
+        ItemStack result = left.m_41777_();
+        cost = 0;
         repairItemCountCost = 0;
-        if (!right.m_41619_()) {
-            if (result.m_41763_() && result.m_41720_().m_6832_(left, right)) {
+        if (!left.m_41619_() && !right.m_41619_() && result.m_41763_()) {
+            if (result.m_41720_().m_6832_(left, right)) {
                 int repair = Math.min(result.m_41773_(), result.m_41776_() / 4);
-                if (repair <= 0) {
-                    f_39768_.m_6836_(0, ItemStack.f_41583_);
-                    cost.m_6422_(0);
-                    return;
-                }
-                int used;
-                for (used = 0; repair > 0 && used < right.m_41613_(); used++) {
+                for (; repair > 0 && repairItemCountCost < right.m_41613_(); repairItemCountCost++) {
                     result.m_41721_(result.m_41773_() - repair);
-                    levels++;
+                    cost++;
                     repair = Math.min(result.m_41773_(), result.m_41776_() / 4);
                 }
-                repairItemCountCost = used;
-            } else {
-                if (result.m_41720_() != right.m_41720_() || !result.m_41763_()) {
-                    f_39768_.m_6836_(0, ItemStack.f_41583_);
-                    cost.m_6422_(0);
-                    return;
-                }
-                int leftDurability = left.m_41776_() - left.m_41773_();
-                int rightDurability = right.m_41776_() - right.m_41773_() + result.m_41776_() * 12 / 100;
-                int damage = Math.max(0, result.m_41776_() - (leftDurability + rightDurability));
+            } else if (result.m_41720_() == right.m_41720_()) {
+                int durability = left.m_41776_() - left.m_41773_() + right.m_41776_() - right.m_41773_() + result.m_41776_() * 12 / 100;
+                int damage = Math.max(0, result.m_41776_() - durability);
                 if (damage < result.m_41773_()) {
                     result.m_41721_(damage);
-                    levels += 2;
+                    cost = 2;
                 }
             }
         }
-        cost.m_6422_(levels);
-        if (levels <= 0) result = ItemStack.f_41583_;
-        if (cost.m_6501_() >= 40 && !f_39771_.m_150110_().f_35937_) result = ItemStack.f_41583_;
-        f_39768_.m_6836_(0, result);
+        f_39768_.m_6836_(0, cost <= 0 || cost >= 40 && !f_39771_.m_150110_().f_35937_ ? ItemStack.f_41583_ : result);
         m_38946_();
     }
 
-    public int m_39028_() { return cost.m_6501_(); } // getCost
+    public int m_39028_() { return cost; } // getCost
 }

@@ -13,24 +13,20 @@ public interface ContainerLevelAccess {
         @Override public <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> f) { return Optional.empty(); }
     };
 
-    static ContainerLevelAccess m_39289_(final Level level, final BlockPos pos) { // create
+    static ContainerLevelAccess m_39289_(Level level, BlockPos pos) { // create
         return new ContainerLevelAccess() {
-            @Override public <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> f) {
-                return Optional.ofNullable(f.apply(level, pos));
-            }
+            @Override public <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> f) { return Optional.ofNullable(f.apply(level, pos)); }
         };
     }
 
     <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> f); // evaluate
 
-    default <T> T m_39299_(BiFunction<Level, BlockPos, T> f, T fallback) { // evaluate with default
-        return m_6721_(f).orElse(fallback);
-    }
+    default <T> T m_39299_(BiFunction<Level, BlockPos, T> f, T fallback) { return m_6721_(f).orElse(fallback); } // evaluate
 
     default void m_39292_(BiConsumer<Level, BlockPos> c) { // execute
         m_6721_((level, pos) -> {
             c.accept(level, pos);
-            return Optional.empty();
+            return null;
         });
     }
 }

@@ -13,12 +13,10 @@ public class InventoryMenu extends AbstractContainerMenu {
 
     private final TransientCraftingContainer craftSlots = new TransientCraftingContainer(this, 2, 2);
     private final ResultContainer resultSlots = new ResultContainer();
-    public final boolean f_39812_; // active
     private final Player owner;
 
     public InventoryMenu(Inventory inventory, boolean active, Player owner) {
         super(null, 0);
-        this.f_39812_ = active;
         this.owner = owner;
         m_38897_(new ResultSlot(inventory.f_35978_, craftSlots, resultSlots, 0, 154, 28));
         for (int r = 0; r < 2; r++)
@@ -27,22 +25,15 @@ public class InventoryMenu extends AbstractContainerMenu {
             final EquipmentSlot equipmentSlot = SLOT_IDS[i];
             m_38897_(new Slot(inventory, 39 - i, 8, 8 + i * 18) {
                 @Override public int m_6641_() { return 1; }
-                @Override public boolean m_5857_(ItemStack stack) { return slotFor(stack) == equipmentSlot; }
+                @Override public boolean m_5857_(ItemStack stack) { return stack.m_41720_() instanceof ArmorItem a && a.m_40402_() == equipmentSlot; }
             });
         }
-        for (int r = 0; r < 3; r++)
-            for (int c = 0; c < 9; c++) m_38897_(new Slot(inventory, c + (r + 1) * 9, 8 + c * 18, 84 + r * 18));
-        for (int c = 0; c < 9; c++) m_38897_(new Slot(inventory, c, 8 + c * 18, 142));
+        addStandardInventorySlots(inventory, 8, 84);
         m_38897_(new Slot(inventory, 40, 77, 62)); // offhand
     }
 
-    /** The armor slot a stack is worn in (only armor items here), or null. */
-    private static EquipmentSlot slotFor(ItemStack stack) {
-        return stack.m_41720_() instanceof ArmorItem armor ? armor.m_40402_() : null;
-    }
-
     @Override public void m_6199_(Container container) {
-        CraftingMenu.m_150546_(this, owner.m_9236_(), owner, craftSlots, resultSlots);
+        CraftingMenu.m_150546_(this, owner.m_9236_(), craftSlots, resultSlots);
     }
 
     @Override public void m_6877_(Player player) {
@@ -54,34 +45,26 @@ public class InventoryMenu extends AbstractContainerMenu {
     @Override public boolean m_6875_(Player player) { return true; }
 
     @Override public ItemStack m_7648_(Player player, int index) {
-        ItemStack copy = ItemStack.f_41583_;
         Slot slot = f_38839_.get(index);
-        if (slot != null && slot.m_6657_()) {
-            ItemStack stack = slot.m_7993_();
-            copy = stack.m_41777_();
-            EquipmentSlot wornIn = slotFor(copy);
-            int armorSlot = -1;
-            for (int i = 0; i < 4; i++) if (SLOT_IDS[i] == wornIn) armorSlot = 5 + i;
-            if (index == 0) {
-                if (!m_38903_(stack, 9, 45, true)) return ItemStack.f_41583_;
-                slot.m_40234_(stack, copy);
-            } else if (index >= 1 && index < 9) {
-                if (!m_38903_(stack, 9, 45, false)) return ItemStack.f_41583_;
-            } else if (armorSlot >= 0 && !f_38839_.get(armorSlot).m_6657_()) {
-                if (!m_38903_(stack, armorSlot, armorSlot + 1, false)) return ItemStack.f_41583_;
-            } else if (index >= 9 && index < 36) {
-                if (!m_38903_(stack, 36, 45, false)) return ItemStack.f_41583_;
-            } else if (index >= 36 && index < 45) {
-                if (!m_38903_(stack, 9, 36, false)) return ItemStack.f_41583_;
-            } else if (!m_38903_(stack, 9, 45, false)) {
-                return ItemStack.f_41583_;
-            }
-            if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
-            else slot.m_6654_();
-            if (stack.m_41613_() == copy.m_41613_()) return ItemStack.f_41583_;
-            slot.m_142406_(player, stack);
-            if (index == 0) player.m_36176_(stack, false);
+        if (!slot.m_6657_()) return ItemStack.f_41583_;
+        ItemStack stack = slot.m_7993_();
+        ItemStack copy = stack.m_41777_();
+        int armorSlot = -1;
+        for (int i = 5; i < 9; i++) if (f_38839_.get(i).m_5857_(copy)) armorSlot = i;
+        if (index == 0) {
+            if (!m_38903_(stack, 9, 45, true)) return ItemStack.f_41583_;
+            slot.m_40234_(stack, copy);
+        } else if (index >= 1 && index < 9) {
+            if (!m_38903_(stack, 9, 45, false)) return ItemStack.f_41583_;
+        } else if (armorSlot >= 0 && !f_38839_.get(armorSlot).m_6657_()) {
+            if (!m_38903_(stack, armorSlot, armorSlot + 1, false)) return ItemStack.f_41583_;
+        } else if (index >= 9 && index < 45) {
+            if (!m_38903_(stack, index < 36 ? 36 : 9, index < 36 ? 45 : 36, false)) return ItemStack.f_41583_;
+        } else if (!m_38903_(stack, 9, 45, false)) {
+            return ItemStack.f_41583_;
         }
-        return copy;
+        ItemStack result = quickMoved(player, slot, stack, copy);
+        if (index == 0 && !result.m_41619_()) player.m_36176_(stack, false);
+        return result;
     }
 }

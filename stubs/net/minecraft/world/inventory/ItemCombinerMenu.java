@@ -15,47 +15,33 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
     protected final Player f_39771_;                                   // player
     private final int resultSlotIndex;
 
-    /** inputPositions: x,y of each input slot; the result slot follows them at resultX,resultY. */
     protected ItemCombinerMenu(MenuType<?> type, int id, Inventory inventory, ContainerLevelAccess access,
                                int[][] inputPositions, int resultX, int resultY) {
         super(type, id);
         this.f_39770_ = access;
         this.f_39771_ = inventory.f_35978_;
         this.f_39769_ = new SimpleContainer(inputPositions.length) {
-            @Override public void m_6596_() {
-                super.m_6596_();
-                ItemCombinerMenu.this.m_6199_(this);
-            }
+            @Override public void m_6596_() { ItemCombinerMenu.this.m_6199_(this); }
         };
-        for (int i = 0; i < inputPositions.length; i++) {
-            final int index = i;
-            m_38897_(new Slot(f_39769_, i, inputPositions[i][0], inputPositions[i][1]) {
-                @Override public boolean m_5857_(ItemStack stack) { return mayPlaceInput(index, stack); }
-            });
-        }
+        for (int i = 0; i < inputPositions.length; i++) m_38897_(new Slot(f_39769_, i, inputPositions[i][0], inputPositions[i][1]));
         this.resultSlotIndex = inputPositions.length;
         m_38897_(new Slot(f_39768_, 0, resultX, resultY) {
             @Override public boolean m_5857_(ItemStack stack) { return false; }
             @Override public boolean m_8010_(Player player) { return ItemCombinerMenu.this.m_6560_(player, this.m_6657_()); }
             @Override public void m_142406_(Player player, ItemStack stack) { ItemCombinerMenu.this.m_142365_(player, stack); }
         });
-        for (int r = 0; r < 3; r++)
-            for (int c = 0; c < 9; c++) m_38897_(new Slot(inventory, c + r * 9 + 9, 8 + c * 18, 84 + r * 18));
-        for (int c = 0; c < 9; c++) m_38897_(new Slot(inventory, c, 8 + c * 18, 142));
+        addStandardInventorySlots(inventory, 8, 84);
     }
 
-    protected boolean mayPlaceInput(int index, ItemStack stack) { return true; }
+    protected abstract boolean m_6560_(Player player, boolean hasItem); // mayPickup
 
-    protected abstract boolean m_6560_(Player player, boolean hasItem); // mayPickup (result)
-
-    protected abstract void m_142365_(Player player, ItemStack stack); // onTake (result)
+    protected abstract void m_142365_(Player player, ItemStack stack); // onTake
 
     protected abstract boolean m_8039_(BlockState state); // isValidBlock
 
     public abstract void m_6640_(); // createResult
 
     @Override public void m_6199_(Container container) {
-        super.m_6199_(container);
         if (container == f_39769_) m_6640_();
     }
 
@@ -70,29 +56,20 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
     }
 
     @Override public ItemStack m_7648_(Player player, int index) {
-        ItemStack copy = ItemStack.f_41583_;
         Slot slot = f_38839_.get(index);
-        if (slot != null && slot.m_6657_()) {
-            ItemStack stack = slot.m_7993_();
-            copy = stack.m_41777_();
-            int invStart = resultSlotIndex + 1, invEnd = invStart + 36, hotbarStart = invEnd - 9;
-            if (index == resultSlotIndex) {
-                if (!m_38903_(stack, invStart, invEnd, true)) return ItemStack.f_41583_;
-                slot.m_40234_(stack, copy);
-            } else if (index < resultSlotIndex) {
-                if (!m_38903_(stack, invStart, invEnd, false)) return ItemStack.f_41583_;
-            } else if (!m_38903_(stack, 0, resultSlotIndex, false)) {
-                if (index < hotbarStart) {
-                    if (!m_38903_(stack, hotbarStart, invEnd, false)) return ItemStack.f_41583_;
-                } else if (!m_38903_(stack, invStart, hotbarStart, false)) {
-                    return ItemStack.f_41583_;
-                }
-            }
-            if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
-            else slot.m_6654_();
-            if (stack.m_41613_() == copy.m_41613_()) return ItemStack.f_41583_;
-            slot.m_142406_(player, stack);
+        if (!slot.m_6657_()) return ItemStack.f_41583_;
+        ItemStack stack = slot.m_7993_();
+        ItemStack copy = stack.m_41777_();
+        int invStart = resultSlotIndex + 1, invEnd = invStart + 36, hotbarStart = invEnd - 9;
+        if (index == resultSlotIndex) {
+            if (!m_38903_(stack, invStart, invEnd, true)) return ItemStack.f_41583_;
+            slot.m_40234_(stack, copy);
+        } else if (index < resultSlotIndex) {
+            if (!m_38903_(stack, invStart, invEnd, false)) return ItemStack.f_41583_;
+        } else if (!m_38903_(stack, 0, resultSlotIndex, false)
+                && !m_38903_(stack, index < hotbarStart ? hotbarStart : invStart, index < hotbarStart ? invEnd : hotbarStart, false)) {
+            return ItemStack.f_41583_;
         }
-        return copy;
+        return quickMoved(player, slot, stack, copy);
     }
 }

@@ -1,9 +1,7 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.world.inventory.MenuType: a menu factory (vanilla types used here + Forge's create with extra data).
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.inventory.MenuType: a menu factory (vanilla types used here).
 package net.minecraft.world.inventory;
 
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraftforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> {
     public static final MenuType<ChestMenu> f_39959_ = new MenuType<>(ChestMenu::m_39255_); // generic_9x3
@@ -12,25 +10,11 @@ public class MenuType<T extends AbstractContainerMenu> {
     public static final MenuType<EnchantmentMenu> f_39969_ = new MenuType<>(EnchantmentMenu::new); // enchantment
     public static final MenuType<SmithingMenu> f_39977_ = new MenuType<>(SmithingMenu::new); // smithing
 
-    private final MenuSupplier<T> constructor; // f_39981_
+    private final MenuSupplier<T> constructor;
 
-    /** Vanilla also takes a FeatureFlagSet; feature flags are not kept in this stand-in. */
-    public MenuType(MenuSupplier<T> constructor) {
-        this.constructor = constructor;
-    }
+    public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
 
-    public T m_39985_(int containerId, Inventory inventory) { // create
-        return constructor.m_39994_(containerId, inventory);
-    }
-
-    /** Forge (IForgeMenuType): build the client-side menu from the extra data the server wrote. */
-    @SuppressWarnings("unchecked")
-    public T create(int containerId, Inventory inventory, FriendlyByteBuf extraData) {
-        if (constructor instanceof IContainerFactory<?> factory) {
-            return ((IContainerFactory<T>) factory).create(containerId, inventory, extraData);
-        }
-        return m_39985_(containerId, inventory);
-    }
+    public T m_39985_(int containerId, Inventory inventory) { return constructor.m_39994_(containerId, inventory); } // create
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {
         T m_39994_(int containerId, Inventory inventory); // create

@@ -1,33 +1,11 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.world.inventory.ResultContainer: the one-stack output of a crafting grid.
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.inventory.ResultContainer: the one-stack output of a crafting grid (taken whole).
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
-public class ResultContainer implements Container {
-    private ItemStack item = ItemStack.f_41583_;
+public class ResultContainer extends SimpleContainer {
+    public ResultContainer() { super(1); }
 
-    @Override public int m_6643_() { return 1; }
-
-    @Override public boolean m_7983_() { return item.m_41619_(); }
-
-    @Override public ItemStack m_8020_(int slot) { return slot == 0 ? item : ItemStack.f_41583_; }
-
-    @Override public ItemStack m_7407_(int slot, int amount) { return m_8016_(slot); } // the whole result is taken
-
-    @Override public ItemStack m_8016_(int slot) {
-        if (slot != 0) return ItemStack.f_41583_;
-        ItemStack cur = item;
-        item = ItemStack.f_41583_;
-        return cur;
-    }
-
-    @Override public void m_6836_(int slot, ItemStack stack) { if (slot == 0) item = stack; }
-
-    @Override public void m_6596_() {}
-
-    @Override public boolean m_6542_(Player player) { return true; }
-
-    @Override public void m_6211_() { item = ItemStack.f_41583_; }
+    @Override public ItemStack m_7407_(int slot, int amount) { return m_8016_(slot); }
 }

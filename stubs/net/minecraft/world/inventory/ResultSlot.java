@@ -30,16 +30,12 @@ public class ResultSlot extends Slot {
         m_5845_(stack);
     }
 
-    @Override protected void m_6405_(int amount) { removeCount += amount; }
-
-    /** checkTakeAchievements: Forge fires PlayerEvent.ItemCraftedEvent here. */
-    @Override protected void m_5845_(ItemStack stack) {
+    protected void m_5845_(ItemStack stack) { // checkTakeAchievements
         if (removeCount > 0) MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, stack, craftSlots));
         removeCount = 0;
     }
 
-    /** onTake: one of each ingredient is used up (container items such as buckets are not given back here). */
-    @Override public void m_142406_(Player player, ItemStack stack) {
+    @Override public void m_142406_(Player player, ItemStack stack) { // onTake: one of each ingredient is used up
         m_5845_(stack);
         for (int i = 0; i < craftSlots.m_6643_(); i++) {
             if (!craftSlots.m_8020_(i).m_41619_()) craftSlots.m_7407_(i, 1);

@@ -9,6 +9,4 @@ public class SimpleContainerData implements ContainerData {
     @Override public int m_6413_(int index) { return ints[index]; }
 
     @Override public void m_8050_(int index, int value) { ints[index] = value; }
-
-    @Override public int m_6499_() { return ints.length; }
 }

@@ -8,9 +8,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
-    private final int f_40217_;      // slot: index inside the container
+    private final int f_40217_;      // slot
     public final Container f_40218_; // container
-    public int f_40219_;             // index: position in the menu's slot list
+    public int f_40219_;             // index
     public final int f_40220_;       // x
     public final int f_40221_;       // y
 
@@ -21,17 +21,12 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    /** onQuickCraft: a shift-click moved part of oldStack away (newStack is what is left). */
-    public void m_40234_(ItemStack newStack, ItemStack oldStack) {
+    public void m_40234_(ItemStack newStack, ItemStack oldStack) { // onQuickCraft
         int moved = oldStack.m_41613_() - newStack.m_41613_();
         if (moved > 0) m_7169_(oldStack, moved);
     }
 
-    protected void m_7169_(ItemStack stack, int amount) {} // onQuickCraft(stack, amount)
-
-    protected void m_6405_(int amount) {} // onSwapCraft
-
-    protected void m_5845_(ItemStack stack) {} // checkTakeAchievements
+    protected void m_7169_(ItemStack stack, int amount) {} // onQuickCraft
 
     public void m_142406_(Player player, ItemStack stack) { m_6654_(); } // onTake
 
@@ -50,32 +45,21 @@ public class Slot {
 
     public int m_6641_() { return f_40218_.m_6893_(); } // getMaxStackSize
 
-    public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); } // getMaxStackSize(stack)
+    public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); } // getMaxStackSize
 
     public ItemStack m_6201_(int amount) { return f_40218_.m_7407_(f_40217_, amount); } // remove
 
     public boolean m_8010_(Player player) { return true; } // mayPickup
 
-    /** tryRemove: takes up to min(count, decrement) if the player may pick up. */
-    public Optional<ItemStack> m_150641_(int count, int decrement, Player player) {
-        if (!m_8010_(player)) return Optional.empty();
-        if (!m_150651_(player) && decrement < m_7993_().m_41613_()) return Optional.empty();
+    public Optional<ItemStack> m_150641_(int count, int decrement, Player player) { // tryRemove
+        if (!m_8010_(player) || !m_5857_(m_7993_()) && decrement < m_7993_().m_41613_()) return Optional.empty();
         ItemStack taken = m_6201_(Math.min(count, decrement));
         if (taken.m_41619_()) return Optional.empty();
         if (m_7993_().m_41619_()) m_5852_(ItemStack.f_41583_);
         return Optional.of(taken);
     }
 
-    public ItemStack m_150647_(int count, int decrement, Player player) { // safeTake
-        Optional<ItemStack> taken = m_150641_(count, decrement, player);
-        taken.ifPresent(s -> m_142406_(player, s));
-        return taken.orElse(ItemStack.f_41583_);
-    }
-
-    public ItemStack m_150659_(ItemStack stack) { return m_150656_(stack, stack.m_41613_()); } // safeInsert
-
-    /** safeInsert: moves up to increment items of stack into this slot; returns what is left. */
-    public ItemStack m_150656_(ItemStack stack, int increment) {
+    public ItemStack m_150656_(ItemStack stack, int increment) { // safeInsert: returns what is left
         if (stack.m_41619_() || !m_5857_(stack)) return stack;
         ItemStack cur = m_7993_();
         int n = Math.min(Math.min(increment, stack.m_41613_()), m_5866_(stack) - cur.m_41613_());
@@ -89,8 +73,4 @@ public class Slot {
         }
         return stack;
     }
-
-    public boolean m_150651_(Player player) { return m_8010_(player) && m_5857_(m_7993_()); } // allowModification
-
-    public int m_150661_() { return f_40217_; } // getContainerSlot
 }

@@ -1,19 +1,16 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.world.inventory.SmithingMenu: template/base/addition (0-2) and result (3) from the level's smithing recipes.
 package net.minecraft.world.inventory;
 
-import java.util.Optional;
-
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.item.crafting.SmithingRecipe;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class SmithingMenu extends ItemCombinerMenu {
-    private final Level level; // f_40241_
+    private final Level level;
 
     public SmithingMenu(int id, Inventory inventory) {
         this(id, inventory, ContainerLevelAccess.f_39287_);
@@ -41,7 +38,7 @@ public class SmithingMenu extends ItemCombinerMenu {
     }
 
     @Override public void m_6640_() {
-        Optional<SmithingRecipe> recipe = level.m_7465_().m_44015_(RecipeType.f_44113_, f_39769_, level);
-        f_39768_.m_6836_(0, recipe.map(r -> r.m_5874_(f_39769_, level.m_9598_())).orElse(ItemStack.f_41583_));
+        f_39768_.m_6836_(0, level.m_7465_().m_44015_(RecipeType.f_44113_, f_39769_, level)
+                .map(r -> r.m_5874_(f_39769_, level.m_9598_())).orElse(ItemStack.f_41583_));
     }
 }

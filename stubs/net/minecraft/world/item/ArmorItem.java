@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
-import java.util.EnumMap;
 import java.util.UUID;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -11,20 +10,10 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class ArmorItem extends Item {
-    // ARMOR_MODIFIER_UUID_PER_TYPE
-    private static final EnumMap<ArmorItem.Type, UUID> f_265987_ = new EnumMap<>(ArmorItem.Type.class);
-
-    static {
-        f_265987_.put(Type.BOOTS, UUID.fromString("845DB27C-C624-495F-8C9F-6020A9A58B6B"));
-        f_265987_.put(Type.LEGGINGS, UUID.fromString("D8499B04-0E66-4726-AB29-64469D734E0D"));
-        f_265987_.put(Type.CHESTPLATE, UUID.fromString("9F3D476D-C118-4544-8365-64846904B48E"));
-        f_265987_.put(Type.HELMET, UUID.fromString("2AD3F246-FEE1-4E67-B886-69FD380BB150"));
-    }
-
     protected final ArmorItem.Type f_265916_; // type
-    private final int f_40381_;               // defense
-    private final float f_40382_;             // toughness
-    protected final ArmorMaterial f_40379_;   // material
+    private final int f_40381_; // defense
+    private final float f_40382_; // toughness
+    protected final ArmorMaterial f_40379_; // material
 
     public ArmorItem(ArmorMaterial material, ArmorItem.Type type, Item.Properties properties) {
         super(properties.m_41499_(material.m_266425_(type)));
@@ -32,10 +21,6 @@ public class ArmorItem extends Item {
         this.f_265916_ = type;
         this.f_40381_ = material.m_7366_(type);
         this.f_40382_ = material.m_6651_();
-    }
-
-    public ArmorItem.Type m_266204_() { // getType
-        return f_265916_;
     }
 
     public EquipmentSlot m_40402_() { // getEquipmentSlot
@@ -54,18 +39,13 @@ public class ArmorItem extends Item {
         return f_40382_;
     }
 
-    /** getDefaultAttributeModifiers: armour, toughness (and knockback resistance) in the piece's slot. */
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         if (slot != f_265916_.m_266308_()) return super.m_7167_(slot);
-        UUID id = f_265987_.get(f_265916_);
-        ImmutableMultimap.Builder<Attribute, AttributeModifier> b = ImmutableMultimap.builder();
-        b.put(Attributes.f_22284_, new AttributeModifier(id, "Armor modifier", f_40381_, AttributeModifier.Operation.ADDITION));
-        b.put(Attributes.f_22285_, new AttributeModifier(id, "Armor toughness", f_40382_, AttributeModifier.Operation.ADDITION));
-        if (f_40379_.m_6649_() > 0) {
-            b.put(Attributes.f_22278_, new AttributeModifier(id, "Armor knockback resistance", f_40379_.m_6649_(), AttributeModifier.Operation.ADDITION));
-        }
-        return b.build();
+        UUID id = f_265916_.uuid;
+        return ImmutableMultimap.of(
+                Attributes.f_22284_, new AttributeModifier(id, "Armor modifier", f_40381_, AttributeModifier.Operation.ADDITION),
+                Attributes.f_22285_, new AttributeModifier(id, "Armor toughness", f_40382_, AttributeModifier.Operation.ADDITION));
     }
 
     @Override
@@ -79,22 +59,21 @@ public class ArmorItem extends Item {
     }
 
     public enum Type {
-        HELMET(EquipmentSlot.HEAD, "helmet"),
-        CHESTPLATE(EquipmentSlot.CHEST, "chestplate"),
-        LEGGINGS(EquipmentSlot.LEGS, "leggings"),
-        BOOTS(EquipmentSlot.FEET, "boots");
+        HELMET(EquipmentSlot.HEAD, "2AD3F246-FEE1-4E67-B886-69FD380BB150"),
+        CHESTPLATE(EquipmentSlot.CHEST, "9F3D476D-C118-4544-8365-64846904B48E"),
+        LEGGINGS(EquipmentSlot.LEGS, "D8499B04-0E66-4726-AB29-64469D734E0D"),
+        BOOTS(EquipmentSlot.FEET, "845DB27C-C624-495F-8C9F-6020A9A58B6B");
 
         private final EquipmentSlot f_265916_; // slot
-        private final String f_265960_;        // name
+        private final UUID uuid; // ARMOR_MODIFIER_UUID_PER_TYPE
 
-        Type(EquipmentSlot slot, String name) {
+        Type(EquipmentSlot slot, String uuid) {
             this.f_265916_ = slot;
-            this.f_265960_ = name;
+            this.uuid = UUID.fromString(uuid);
         }
 
         public EquipmentSlot m_266308_() { // getSlot
             return f_265916_;
         }
-
     }
 }

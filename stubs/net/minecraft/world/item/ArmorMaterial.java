@@ -15,6 +15,4 @@ public interface ArmorMaterial {
     String m_6082_(); // getName
 
     float m_6651_(); // getToughness
-
-    float m_6649_(); // getKnockbackResistance
 }

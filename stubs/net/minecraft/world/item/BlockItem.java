@@ -10,7 +10,7 @@ public class BlockItem extends Item {
         super(properties);
         this.f_40563_ = block;
         synchronized (f_41373_) {
-            f_41373_.put(block, this); // registerBlocks(BY_BLOCK): the block now answers this item from asItem
+            f_41373_.put(block, this); // registerBlocks
         }
     }
 
@@ -19,7 +19,7 @@ public class BlockItem extends Item {
     }
 
     @Override
-    public String m_5524_() { // getDescriptionId: the block's
+    public String m_5524_() { // getDescriptionId
         return f_40563_.m_7705_();
     }
 }

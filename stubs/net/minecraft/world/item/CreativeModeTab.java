@@ -3,10 +3,7 @@ package net.minecraft.world.item;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.function.Supplier;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -15,13 +12,11 @@ import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component f_40764_;               // displayName
-    private final Supplier<ItemStack> f_256846_;     // iconGenerator
-    private final CreativeModeTab.Type f_256929_;    // type
+    private final Component f_40764_; // displayName
+    private final Supplier<ItemStack> f_256846_; // iconGenerator
+    private final CreativeModeTab.Type f_256929_; // type
     private final CreativeModeTab.DisplayItemsGenerator f_256780_; // displayItemsGenerator
-    private Collection<ItemStack> f_243839_ = List.of();      // displayItems
-    private Set<ItemStack> f_243841_ = Set.of();              // displayItemsSearchTab
-    private ItemStack f_40770_;                               // iconItemStack
+    private Collection<ItemStack> f_243839_ = List.of(); // displayItems
 
     CreativeModeTab(Component displayName, Supplier<ItemStack> icon, CreativeModeTab.Type type, CreativeModeTab.DisplayItemsGenerator generator) {
         this.f_40764_ = displayName;
@@ -30,7 +25,6 @@ public class CreativeModeTab {
         this.f_256780_ = generator;
     }
 
-    /** Forge: a builder for a tab of the top row. */
     public static CreativeModeTab.Builder builder() {
         return new CreativeModeTab.Builder();
     }
@@ -40,51 +34,31 @@ public class CreativeModeTab {
     }
 
     public ItemStack m_40787_() { // getIconItem
-        if (f_40770_ == null) f_40770_ = f_256846_.get();
-        return f_40770_;
+        return f_256846_.get();
     }
 
     public Collection<ItemStack> m_260957_() { // getDisplayItems
         return f_243839_;
     }
 
-    public Collection<ItemStack> m_261235_() { // getSearchTabDisplayItems
-        return f_243841_;
-    }
-
-    /** buildContents: runs the generator (the search tab gathers every category tab's search items). */
-    public void m_269498_(CreativeModeTab.ItemDisplayParameters parameters) {
+    public void m_269498_(CreativeModeTab.ItemDisplayParameters parameters) { // buildContents
         List<ItemStack> items = new ArrayList<>();
-        Set<ItemStack> searchItems = new LinkedHashSet<>();
-        Output output = (stack, visibility) -> {
-            if (stack.m_41613_() != 1) throw new IllegalArgumentException("Stack size must be exactly 1");
-            if (visibility != TabVisibility.SEARCH_TAB_ONLY && !contains(items, stack)) items.add(stack);
-            if (visibility != TabVisibility.PARENT_TAB_ONLY && !contains(searchItems, stack)) searchItems.add(stack);
+        Output output = stack -> {
+            for (ItemStack s : items) if (ItemStack.m_150942_(s, stack)) return;
+            items.add(stack);
         };
         if (f_256929_ == Type.SEARCH) {
             for (CreativeModeTab tab : BuiltInRegistries.f_279662_) {
-                if (tab == this || tab.f_256929_ != Type.CATEGORY) continue;
-                if (tab.m_261235_().isEmpty()) tab.m_269498_(parameters);
-                for (ItemStack s : tab.m_261235_()) output.m_246342_(s, TabVisibility.PARENT_AND_SEARCH_TABS);
+                if (tab.f_256929_ != Type.CATEGORY) continue;
+                if (tab.f_243839_.isEmpty()) tab.m_269498_(parameters);
+                tab.f_243839_.forEach(output::m_246267_);
             }
         } else {
             f_256780_.m_257865_(parameters, output);
         }
-        this.f_243839_ = Collections.unmodifiableList(items);
-        this.f_243841_ = Collections.unmodifiableSet(searchItems);
+        this.f_243839_ = List.copyOf(items);
     }
 
-    private static boolean contains(Collection<ItemStack> in, ItemStack stack) {
-        for (ItemStack s : in) if (ItemStack.m_150942_(s, stack)) return true;
-        return false;
-    }
-
-    @Override
-    public String toString() {
-        return "CreativeModeTab[" + BuiltInRegistries.f_279662_.m_7981_(this) + "]";
-    }
-
-    /** What a tab's generator is given (vanilla's holders is a HolderLookup.Provider; a RegistryAccess is one). */
     public record ItemDisplayParameters(FeatureFlagSet enabledFeatures, boolean hasPermissions, RegistryAccess holders) {
     }
 
@@ -95,28 +69,16 @@ public class CreativeModeTab {
 
     @FunctionalInterface
     public interface Output {
-        void m_246342_(ItemStack stack, CreativeModeTab.TabVisibility visibility); // accept
-
-        default void m_246267_(ItemStack stack) { // accept
-            m_246342_(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
+        void m_246267_(ItemStack stack); // accept
 
         default void m_246326_(ItemLike item) { // accept
             m_246267_(new ItemStack(item, 1));
         }
-
-    }
-
-    public enum TabVisibility {
-        PARENT_AND_SEARCH_TABS,
-        PARENT_TAB_ONLY,
-        SEARCH_TAB_ONLY
     }
 
     public enum Type {
         CATEGORY,
         INVENTORY,
-        HOTBAR,
         SEARCH
     }
 

@@ -14,20 +14,16 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class DiggerItem extends TieredItem {
-    // vanilla 1.20.1 data/minecraft/tags/blocks/needs_*_tool.json (the blocks this stand-in has)
-    static final TagKey<Block> NEEDS_STONE_TOOL = tag("needs_stone_tool").add("iron_ore", "deepslate_iron_ore", "copper_ore",
-            "deepslate_copper_ore", "lapis_ore", "deepslate_lapis_ore", "iron_block", "lapis_block", "raw_iron_block",
-            "copper_block", "raw_copper_block", "lightning_rod");
-    static final TagKey<Block> NEEDS_IRON_TOOL = tag("needs_iron_tool").add("diamond_ore", "deepslate_diamond_ore", "gold_ore",
-            "deepslate_gold_ore", "emerald_ore", "deepslate_emerald_ore", "redstone_ore", "deepslate_redstone_ore",
-            "diamond_block", "gold_block", "emerald_block", "raw_gold_block");
-    static final TagKey<Block> NEEDS_DIAMOND_TOOL = tag("needs_diamond_tool").add("obsidian", "crying_obsidian",
-            "netherite_block", "respawn_anchor", "ancient_debris");
+    private static final TagKey<Block> NEEDS_STONE_TOOL = tag("needs_stone_tool").add("iron_ore", "deepslate_iron_ore", "copper_ore",
+            "deepslate_copper_ore", "lapis_ore", "deepslate_lapis_ore");
+    private static final TagKey<Block> NEEDS_IRON_TOOL = tag("needs_iron_tool").add("diamond_ore", "deepslate_diamond_ore", "gold_ore",
+            "deepslate_gold_ore", "emerald_ore", "deepslate_emerald_ore", "redstone_ore", "deepslate_redstone_ore");
+    private static final TagKey<Block> NEEDS_DIAMOND_TOOL = tag("needs_diamond_tool").add("obsidian", "ancient_debris");
 
     private final TagKey<Block> f_40979_; // blocks
-    protected final float f_40980_;       // speed
-    private final float f_40981_;         // attackDamageBaseline
-    private final float f_40982_;         // attackSpeed
+    protected final float f_40980_; // speed
+    private final float f_40981_; // attackDamageBaseline
+    private final float f_40982_; // attackSpeed
 
     public DiggerItem(float attackDamage, float attackSpeed, Tier tier, TagKey<Block> blocks, Item.Properties properties) {
         super(tier, properties);
@@ -46,7 +42,6 @@ public class DiggerItem extends TieredItem {
         return state.m_204336_(f_40979_) ? f_40980_ : 1.0F;
     }
 
-    /** isCorrectToolForDrops: the block is in the tool's tag and the tier reaches what the block needs. */
     @Override
     public boolean m_8096_(BlockState state) {
         int level = m_43314_().m_6604_();

@@ -25,20 +25,17 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> f_41373_ = new HashMap<>(); // BY_BLOCK
     protected static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF"); // BASE_ATTACK_DAMAGE_UUID
     protected static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3"); // BASE_ATTACK_SPEED_UUID
-    private final int f_41370_;      // maxStackSize
-    private final int f_41371_;      // maxDamage
-    private final Item f_41378_;     // craftingRemainingItem
+    private final int f_41370_; // maxStackSize
+    private final int f_41371_; // maxDamage
     private final FoodProperties f_41380_; // foodProperties
-    private String f_41379_;         // descriptionId
+    private String f_41379_; // descriptionId
 
     public Item(Item.Properties properties) {
         this.f_41370_ = properties.f_41478_;
         this.f_41371_ = properties.f_41479_;
-        this.f_41378_ = properties.f_41480_;
         this.f_41380_ = properties.f_41483_;
     }
 
-    /** byBlock: the item that places the block (air when none). */
     public static Item m_41439_(Block block) {
         synchronized (f_41373_) {
             Item item = f_41373_.get(block);
@@ -63,24 +60,15 @@ public class Item implements ItemLike {
         return f_41371_ > 0;
     }
 
-    public final Item m_41469_() { // getCraftingRemainingItem (e.g. water bucket -> bucket)
-        return f_41378_;
-    }
-
-    public boolean m_41470_() { // hasCraftingRemainingItem
-        return f_41378_ != null;
-    }
-
     public boolean m_41472_() { // isEdible
         return f_41380_ != null;
     }
 
-    /** getDefaultAttributeModifiers: what the item adds to its holder's attributes in that slot (tools, armour). */
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         return ImmutableMultimap.of();
     }
 
-    protected String m_41467_() { // getOrCreateDescriptionId: item.<namespace>.<path>
+    protected String m_41467_() { // getOrCreateDescriptionId
         if (f_41379_ == null) {
             ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(this);
             f_41379_ = "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
@@ -92,7 +80,7 @@ public class Item implements ItemLike {
         return m_41467_();
     }
 
-    public String m_5671_(ItemStack stack) { // getDescriptionId(stack)
+    public String m_5671_(ItemStack stack) { // getDescriptionId
         return m_5524_();
     }
 
@@ -104,7 +92,6 @@ public class Item implements ItemLike {
         return Component.m_237115_(m_5671_(stack));
     }
 
-    /** isEnchantable: single, damageable items. */
     public boolean m_8120_(ItemStack stack) {
         return m_41459_() == 1 && m_41465_();
     }
@@ -125,7 +112,6 @@ public class Item implements ItemLike {
         return 1.0F;
     }
 
-    /** use: right-click in the air; plain items do nothing. */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));
     }
@@ -137,9 +123,8 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        int f_41478_ = 64;   // maxStackSize
-        int f_41479_;        // maxDamage
-        Item f_41480_;       // craftingRemainingItem
+        int f_41478_ = 64; // maxStackSize
+        int f_41479_; // maxDamage
         FoodProperties f_41483_; // foodProperties
 
         public Properties m_41489_(FoodProperties food) { // food
@@ -157,14 +142,9 @@ public class Item implements ItemLike {
             return f_41479_ == 0 ? m_41503_(maxDamage) : this;
         }
 
-        public Properties m_41503_(int maxDamage) { // durability (stacks of one)
+        public Properties m_41503_(int maxDamage) { // durability
             this.f_41479_ = maxDamage;
             this.f_41478_ = 1;
-            return this;
-        }
-
-        public Properties m_41495_(Item remainder) { // craftRemainder
-            this.f_41480_ = remainder;
             return this;
         }
 

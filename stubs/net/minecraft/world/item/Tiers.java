@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.world.item.Tiers: the vanilla tool tiers with their real numbers.
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.item.Tiers: the vanilla tool tiers the stand-in's tools use, with their real numbers.
 package net.minecraft.world.item;
 
 import java.util.function.Supplier;
@@ -11,15 +11,13 @@ public enum Tiers implements Tier {
     WOOD(0, 59, 2.0F, 0.0F, 15, () -> Ingredient.m_204132_(TagKey.m_203882_(Registries.f_256913_, new ResourceLocation("planks")))),
     STONE(1, 131, 4.0F, 1.0F, 5, () -> Ingredient.m_204132_(TagKey.m_203882_(Registries.f_256913_, new ResourceLocation("stone_tool_materials")))),
     IRON(2, 250, 6.0F, 2.0F, 14, () -> Ingredient.m_43929_(Items.f_42416_)),
-    DIAMOND(3, 1561, 8.0F, 3.0F, 10, () -> Ingredient.m_43929_(Items.f_42415_)),
-    GOLD(0, 32, 12.0F, 0.0F, 22, () -> Ingredient.m_43929_(Items.byId("gold_ingot"))),
-    NETHERITE(4, 2031, 9.0F, 4.0F, 15, () -> Ingredient.m_43929_(Items.byId("netherite_ingot")));
+    DIAMOND(3, 1561, 8.0F, 3.0F, 10, () -> Ingredient.m_43929_(Items.f_42415_));
 
-    private final int f_43322_;   // level
-    private final int f_43323_;   // uses
+    private final int f_43322_; // level
+    private final int f_43323_; // uses
     private final float f_43324_; // speed
     private final float f_43325_; // damage
-    private final int f_43326_;   // enchantmentValue
+    private final int f_43326_; // enchantmentValue
     private final Supplier<Ingredient> repair;
 
     Tiers(int level, int uses, float speed, float damage, int enchantmentValue, Supplier<Ingredient> repair) {

@@ -25,15 +25,12 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements LevelAccessor, AutoCloseable {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld")); // OVERWORLD
@@ -48,7 +45,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     protected long gameTime;
-    protected long dayTime;
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
         this.f_46421_ = dimension;
@@ -57,24 +53,16 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     public ResourceKey<Level> m_46472_() { return f_46421_; } // dimension
 
-    @Override
-    public boolean m_5776_() { return f_46443_; } // isClientSide
-
     public DamageSources m_269111_() { return f_268497_; } // damageSources
 
     public RegistryAccess m_9598_() { return RegistryAccess.m_206165_(BuiltInRegistries.f_257047_); } // registryAccess
 
     public abstract RecipeManager m_7465_(); // getRecipeManager
 
-    /** Experimental features enabled in this world: none are modelled in the stand-in. */
     public FeatureFlagSet m_246046_() { return FeatureFlagSet.m_246902_(); } // enabledFeatures
 
     @Override
     public long m_46467_() { return gameTime; } // getGameTime
-
-    public long m_46468_() { return dayTime; } // getDayTime
-
-    public void m_104752_(long time) { this.dayTime = time; } // setDayTime
 
     @Override
     public int m_141937_() { return -64; } // getMinBuildHeight
@@ -82,24 +70,15 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     @Override
     public int m_151558_() { return 320; } // getMaxBuildHeight
 
-    public boolean m_151570_(BlockPos pos) { return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_(); } // isOutsideBuildHeight
-
-    // ---- blocks ----
     @Override
     public BlockState m_8055_(BlockPos pos) { // getBlockState
         BlockState state = blocks.get(pos);
         return state != null ? state : Blocks.f_50016_.m_49966_();
     }
 
-    /**
-     * Sets the block: the old state's onRemove runs (server side; it drops the block entity when the block changes),
-     * a block entity is made for a block that has one, then the new state's onPlace runs.
-     */
     @Override
-    public boolean m_7731_(BlockPos pos, BlockState state, int flags) { return m_6933_(pos, state, flags, 512); } // setBlock
-
-    public boolean m_6933_(BlockPos pos, BlockState state, int flags, int recursionLeft) { // setBlock
-        if (m_151570_(pos)) return false;
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) { // setBlock
+        if (pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_()) return false;
         pos = pos.m_7949_();
         BlockState old = m_8055_(pos);
         if (old == state) return false;
@@ -123,24 +102,8 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); } // setBlockAndUpdate
 
-    public boolean m_7471_(BlockPos pos, boolean isMoving) { // removeBlock
-        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3 | (isMoving ? 64 : 0));
-    }
-
-    /** Breaks the block: its drops (when asked) fall as item entities, then it becomes air. */
-    public boolean m_46961_(BlockPos pos, boolean drop) { return m_7740_(pos, drop, null, 512); } // destroyBlock
-
-    public boolean m_7740_(BlockPos pos, boolean drop, @Nullable Entity breaker, int recursionLeft) { // destroyBlock
-        BlockState state = m_8055_(pos);
-        if (state.m_60795_()) return false;
-        if (drop) Block.m_49881_(state, this, pos, m_7702_(pos), breaker, ItemStack.f_41583_);
-        return m_6933_(pos, Blocks.f_50016_.m_49966_(), 3, recursionLeft);
-    }
-
-    /** Client sync of a block change: nothing to send in one process. */
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {} // sendBlockUpdated
 
-    // ---- block entities ----
     @Nullable
     @Override
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); } // getBlockEntity
@@ -159,7 +122,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         if (be != null) be.m_7651_();
     }
 
-    /** Runs the ticker of every block entity (the block's getTicker for its state), in placement order. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected void m_46463_() { // tickBlockEntities
         for (BlockEntity be : new ArrayList<>(blockEntities.values())) {
@@ -171,8 +133,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         }
     }
 
-    // ---- entities ----
-    /** Adds the entity to this level (it keeps ticking here until removed). */
     public boolean m_7967_(Entity entity) { // addFreshEntity
         if (entities.contains(entity)) return false;
         entity.m_146912_();
@@ -180,27 +140,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return true;
     }
 
-    /** Called by Entity.remove: the entity leaves this level. */
     public void removeEntity(Entity entity) { entities.remove(entity); }
 
-    /** The entities in this level, in the order they joined. */
-    public Iterable<Entity> m_8583_() { return Collections.unmodifiableList(entities); } // getAllEntities (ServerLevel's in vanilla)
+    public Iterable<Entity> m_8583_() { return Collections.unmodifiableList(entities); } // getAllEntities
 
-    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { // getEntitiesOfClass
-        List<T> out = new ArrayList<>();
-        for (Entity e : entities) if (type.isInstance(e) && box.m_82390_(e.m_20182_())) out.add(type.cast(e));
-        return out;
-    }
-
-    public List<? extends Player> m_6907_() { // players
-        List<Player> out = new ArrayList<>();
-        for (Entity e : entities) if (e instanceof Player p) out.add(p);
-        return out;
-    }
-
-    // ---- heightmaps from the blocks set ----
     @Override
-    public int m_6924_(Heightmap.Types type, int x, int z) { // getHeight: one above the highest matching block, or the bottom
+    public int m_6924_(Heightmap.Types type, int x, int z) { // getHeight
         int top = m_141937_();
         for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
             BlockPos p = e.getKey();
@@ -210,7 +155,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return top;
     }
 
-    // ---- sounds: no audio in the stand-in ----
     public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {} // playSound
 
     public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { // playSound

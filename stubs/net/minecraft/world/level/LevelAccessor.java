@@ -8,10 +8,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface LevelAccessor extends LevelReader {
-    boolean m_7731_(BlockPos pos, BlockState state, int flags); // setBlock (LevelWriter)
+    boolean m_7731_(BlockPos pos, BlockState state, int flags); // setBlock
 
     @Nullable
     MinecraftServer m_7654_(); // getServer
 
-    long m_46467_(); // getGameTime (LevelTimeAccess)
+    long m_46467_(); // getGameTime
 }

@@ -11,11 +11,7 @@ public interface LevelReader extends BlockGetter {
         return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_());
     }
 
-    boolean m_5776_(); // isClientSide
-
     int m_141937_(); // getMinBuildHeight
 
     int m_151558_(); // getMaxBuildHeight
-
-    default boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); } // isEmptyBlock
 }

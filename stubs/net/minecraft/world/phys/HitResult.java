@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.world.phys.HitResult: where a ray hit (location) and what kind of hit it was.
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.phys.HitResult: where a ray hit (location).
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
@@ -7,10 +7,4 @@ public abstract class HitResult {
     protected HitResult(Vec3 location) {
         this.f_82445_ = location;
     }
-
-    public Vec3 m_82450_() { return f_82445_; } // getLocation
-
-    public abstract Type m_6662_(); // getType
-
-    public enum Type { MISS, BLOCK, ENTITY }
 }

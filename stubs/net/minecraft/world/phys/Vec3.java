@@ -20,24 +20,12 @@ public class Vec3 implements Position {
         return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5);
     }
 
-    public static Vec3 m_82539_(Vec3i pos) { // atBottomCenterOf
-        return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
-    }
-
     @Override
     public double m_7096_() { return f_82479_; } // x
     @Override
     public double m_7098_() { return f_82480_; } // y
     @Override
     public double m_7094_() { return f_82481_; } // z
-
-    public Vec3 m_82520_(double x, double y, double z) { // add
-        return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
-    }
-
-    public Vec3 m_82549_(Vec3 o) { return m_82520_(o.f_82479_, o.f_82480_, o.f_82481_); } // add
-
-    public Vec3 m_82546_(Vec3 o) { return m_82520_(-o.f_82479_, -o.f_82480_, -o.f_82481_); } // subtract
 
     public Vec3 m_82490_(double f) { return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f); } // scale
 
@@ -56,8 +44,6 @@ public class Vec3 implements Position {
     }
 
     public double m_82557_(Vec3 o) { return m_82531_(o.f_82479_, o.f_82480_, o.f_82481_); } // distanceToSqr
-
-    public double m_82554_(Vec3 o) { return Math.sqrt(m_82557_(o)); } // distanceTo
 
     @Override
     public boolean equals(Object o) {

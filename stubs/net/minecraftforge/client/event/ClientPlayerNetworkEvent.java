@@ -6,7 +6,6 @@ import javax.annotation.Nullable;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
-// Forge also passes the MultiPlayerGameMode and the Connection; nothing here reads them.
 public abstract class ClientPlayerNetworkEvent extends Event {
     @Nullable
     private final LocalPlayer player;
@@ -20,7 +19,6 @@ public abstract class ClientPlayerNetworkEvent extends Event {
         return player;
     }
 
-    /** The client is leaving the server. */
     public static class LoggingOut extends ClientPlayerNetworkEvent {
         public LoggingOut(@Nullable LocalPlayer player) {
             super(player);

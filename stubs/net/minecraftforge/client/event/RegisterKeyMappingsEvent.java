@@ -9,7 +9,6 @@ import net.minecraftforge.eventbus.api.Event;
 public class RegisterKeyMappingsEvent extends Event {
     private final List<KeyMapping> keyMappings;
 
-    /** Forge passes the client's Options and appends to its key mappings; here the list to append to is passed. */
     public RegisterKeyMappingsEvent(List<KeyMapping> keyMappings) {
         this.keyMappings = keyMappings;
     }

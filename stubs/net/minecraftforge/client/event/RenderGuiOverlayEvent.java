@@ -6,7 +6,6 @@ import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
-// Forge also passes the Window; nothing here reads it.
 public abstract class RenderGuiOverlayEvent extends Event {
     private final GuiGraphics guiGraphics;
     private final float partialTick;

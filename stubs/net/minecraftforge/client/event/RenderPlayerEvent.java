@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.Cancelable;
 
-// Forge also passes the PlayerRenderer; nothing here reads it.
 public abstract class RenderPlayerEvent extends PlayerEvent {
     private final float partialTick;
     private final PoseStack poseStack;

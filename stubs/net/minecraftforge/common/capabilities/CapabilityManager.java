@@ -1,23 +1,16 @@
-// Stand-in of Forge 47's net.minecraftforge.common.capabilities.CapabilityManager: one Capability per type name, handed out by get() and marked registered by RegisterCapabilitiesEvent.
+// Stand-in of Forge 47's net.minecraftforge.common.capabilities.CapabilityManager: one Capability per type name, handed out by get() and by RegisterCapabilitiesEvent.
 package net.minecraftforge.common.capabilities;
 
-import java.util.IdentityHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 public enum CapabilityManager {
     INSTANCE;
 
-    private final Map<String, Capability<?>> providers = new IdentityHashMap<>();
+    private final Map<String, Capability<?>> providers = new HashMap<>();
 
-    public static <T> Capability<T> get(CapabilityToken<T> type) {
-        return INSTANCE.get(type.getType(), false);
-    }
+    public static <T> Capability<T> get(CapabilityToken<T> type) { return INSTANCE.get(type.getType()); }
 
     @SuppressWarnings("unchecked")
-    synchronized <T> Capability<T> get(String realName, boolean registering) {
-        String name = realName.intern();
-        Capability<T> cap = (Capability<T>) providers.computeIfAbsent(name, Capability::new);
-        if (registering) cap.registered = true;
-        return cap;
-    }
+    <T> Capability<T> get(String name) { return (Capability<T>) providers.computeIfAbsent(name, n -> new Capability<>()); }
 }

@@ -5,16 +5,9 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 public abstract class CapabilityToken<T> {
-    /** The internal name of T, as Forge derives it from the token's generic signature. */
     protected final String getType() {
-        Type t = getClass().getGenericSuperclass();
-        if (!(t instanceof ParameterizedType pt)) throw new IllegalStateException("CapabilityToken needs a type argument: " + getClass());
-        Type arg = pt.getActualTypeArguments()[0];
+        Type arg = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         if (arg instanceof ParameterizedType p) arg = p.getRawType();
-        if (!(arg instanceof Class<?> c)) throw new IllegalStateException("Cannot resolve capability type " + arg);
-        return c.getName().replace('.', '/');
+        return ((Class<?>) arg).getName().replace('.', '/');
     }
-
-    @Override
-    public String toString() { return "CapabilityToken[" + getType() + "]"; }
 }

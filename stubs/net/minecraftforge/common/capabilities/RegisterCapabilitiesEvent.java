@@ -4,9 +4,5 @@ package net.minecraftforge.common.capabilities;
 import net.minecraftforge.eventbus.api.Event;
 
 public final class RegisterCapabilitiesEvent extends Event {
-    public RegisterCapabilitiesEvent() {}
-
-    public <T> void register(Class<T> type) {
-        CapabilityManager.INSTANCE.get(type.getName().replace('.', '/'), true);
-    }
+    public <T> void register(Class<T> type) { CapabilityManager.INSTANCE.get(type.getName().replace('.', '/')); }
 }

@@ -35,7 +35,6 @@ public class BlockEvent extends Event {
         return state;
     }
 
-    /** A player is about to break a block; cancelling keeps the block. */
     @Cancelable
     public static class BreakEvent extends BlockEvent {
         private final Player player;
@@ -50,21 +49,14 @@ public class BlockEvent extends Event {
         }
     }
 
-    /**
-     * An entity placed a block (already in the level); cancelling undoes the placement.
-     * Forge passes a BlockSnapshot; here the placed block and the block clicked against are passed.
-     * The event's state is the placed block.
-     */
     @Cancelable
     public static class EntityPlaceEvent extends BlockEvent {
         @Nullable
         private final Entity entity;
-        private final BlockState placedAgainst;
 
         public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placedBlock, BlockState placedAgainst, @Nullable Entity entity) {
             super(level, pos, placedBlock);
             this.entity = entity;
-            this.placedAgainst = placedAgainst;
         }
 
         @Nullable
@@ -75,44 +67,27 @@ public class BlockEvent extends Event {
         public BlockState getPlacedBlock() {
             return getState();
         }
-
-        public BlockState getPlacedAgainst() {
-            return placedAgainst;
-        }
     }
 
-    /** An entity falls on farmland and would turn it to dirt; cancelling keeps the farmland. */
     @Cancelable
     public static class FarmlandTrampleEvent extends BlockEvent {
         private final Entity entity;
-        private final float fallDistance;
 
         public FarmlandTrampleEvent(Level level, BlockPos pos, BlockState state, float fallDistance, Entity entity) {
             super(level, pos, state);
             this.entity = entity;
-            this.fallDistance = fallDistance;
         }
 
         public Entity getEntity() {
             return entity;
         }
-
-        public float getFallDistance() {
-            return fallDistance;
-        }
     }
 
-    /** A crop is about to grow a stage. */
     public static class CropGrowEvent extends BlockEvent {
         public CropGrowEvent(Level level, BlockPos pos, BlockState state) {
             super(level, pos, state);
         }
 
-        /**
-         * Before the random growth check: ALLOW grows it now, DENY stops it, DEFAULT leaves it to
-         * the crop's own chance.
-         */
-        @Event.HasResult
         public static class Pre extends CropGrowEvent {
             public Pre(Level level, BlockPos pos, BlockState state) {
                 super(level, pos, state);

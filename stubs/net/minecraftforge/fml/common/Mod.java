@@ -15,24 +15,19 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    /** The mod id. */
     String value();
 
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.TYPE)
     @interface EventBusSubscriber {
-        /** The sides on which the class is registered. */
         Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
-        /** The mod that owns it; empty: the mod of the file it is in. */
         String modid() default "";
 
         Bus bus() default Bus.FORGE;
 
         enum Bus {
-            /** Game events: MinecraftForge.EVENT_BUS. */
             FORGE(() -> MinecraftForge.EVENT_BUS),
-            /** Mod lifecycle events: the mod's own bus. */
             MOD(() -> FMLJavaModLoadingContext.get().getModEventBus());
 
             private final Supplier<IEventBus> busSupplier;

@@ -4,6 +4,5 @@ package net.minecraftforge.fml.config;
 import java.nio.file.Path;
 
 public interface IConfigSpec<T extends IConfigSpec<T>> {
-    /** Reads the values from the file (creating or correcting it as Forge does). */
     void load(Path file);
 }

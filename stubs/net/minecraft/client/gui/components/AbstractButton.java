@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.client.gui.components.AbstractButton: a widget pressed by click or Enter/Space; draws its label.
+// Stand-in of Minecraft 1.20.1's net.minecraft.client.gui.components.AbstractButton: a widget pressed by click; draws its label.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
@@ -18,18 +18,7 @@ public abstract class AbstractButton extends AbstractWidget {
     }
 
     @Override
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) { // keyPressed
-        if (this.f_93623_ && this.f_93624_ && this.m_93696_() && (keyCode == 257 || keyCode == 32 || keyCode == 335)) {
-            this.m_5691_();
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { // renderWidget: the label, centred
-        Minecraft mc = Minecraft.m_91087_();
-        int color = this.f_93623_ ? 0xFFFFFF : 0xA0A0A0;
-        graphics.m_280653_(mc.f_91062_, this.m_6035_(), this.m_252754_() + this.m_5711_() / 2, this.m_252907_() + (this.m_93694_() - 8) / 2, color);
+    protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { // renderWidget
+        graphics.m_280653_(Minecraft.m_91087_().f_91062_, this.m_6035_(), this.m_252754_() + this.m_5711_() / 2, this.m_252907_() + (this.m_93694_() - 8) / 2, this.f_93623_ ? 0xFFFFFF : 0xA0A0A0);
     }
 }

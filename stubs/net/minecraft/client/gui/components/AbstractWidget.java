@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.client.gui.components.AbstractWidget: position, size, message, active/visible/focused, click hit test.
+// Stand-in of Minecraft 1.20.1's net.minecraft.client.gui.components.AbstractWidget: position, size, message, active/visible/focused, click.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -14,7 +14,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     private Component message;
     public boolean f_93623_ = true; // active
     public boolean f_93624_ = true; // visible
-    protected boolean f_93622_; // isHovered
     private boolean focused;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
@@ -27,10 +26,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
 
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { // render
-        if (this.f_93624_) {
-            this.f_93622_ = mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
-            this.m_87963_(graphics, mouseX, mouseY, partialTick);
-        }
+        if (this.f_93624_) this.m_87963_(graphics, mouseX, mouseY, partialTick);
     }
 
     protected abstract void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick); // renderWidget
@@ -50,13 +46,9 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
 
     public void m_5716_(double mouseX, double mouseY) {} // onClick
 
-    protected boolean m_93680_(double mouseX, double mouseY) { // clicked
-        return this.f_93623_ && this.f_93624_ && mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
-    }
-
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) { // mouseClicked
-        if (this.f_93623_ && this.f_93624_ && button == 0 && this.m_93680_(mouseX, mouseY)) {
+        if (button == 0 && this.m_5953_(mouseX, mouseY)) {
             this.m_5716_(mouseX, mouseY);
             return true;
         }

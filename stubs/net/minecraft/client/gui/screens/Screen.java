@@ -17,13 +17,11 @@ import net.minecraft.network.chat.Component;
 public abstract class Screen implements GuiEventListener, Renderable {
     protected final Component f_96539_; // title
     private final List<GuiEventListener> children = new ArrayList<>();
-    private final List<Renderable> renderables = new ArrayList<>();
     protected Minecraft f_96541_; // minecraft
     protected Font f_96547_; // font
     public int f_96543_; // width
     public int f_96544_; // height
     private GuiEventListener focused;
-    private boolean isDragging;
 
     protected Screen(Component title) {
         this.f_96539_ = title;
@@ -33,13 +31,12 @@ public abstract class Screen implements GuiEventListener, Renderable {
         return f_96539_;
     }
 
-    /** init(Minecraft, width, height): called by Minecraft.setScreen; rebuilds the widgets. */
-    public final void m_6575_(Minecraft minecraft, int width, int height) {
+    public final void m_6575_(Minecraft minecraft, int width, int height) { // init
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft.f_91062_;
         this.f_96543_ = width;
         this.f_96544_ = height;
-        this.m_169413_();
+        this.children.clear();
         this.m_7522_(null);
         this.m_7856_();
     }
@@ -48,16 +45,14 @@ public abstract class Screen implements GuiEventListener, Renderable {
 
     public void m_86600_() {} // tick
 
-    public void m_7861_() {} // removed
-
     @Override
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { // render: the widgets
-        for (Renderable r : this.renderables) {
-            r.m_88315_(graphics, mouseX, mouseY, partialTick);
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { // render
+        for (GuiEventListener child : this.children) {
+            ((Renderable) child).m_88315_(graphics, mouseX, mouseY, partialTick);
         }
     }
 
-    public void m_280273_(GuiGraphics graphics) {} // renderBackground: draws no text
+    public void m_280273_(GuiGraphics graphics) {} // renderBackground
 
     public void m_7379_() { // onClose
         this.f_96541_.m_91152_(null);
@@ -68,22 +63,12 @@ public abstract class Screen implements GuiEventListener, Renderable {
     }
 
     protected <T extends GuiEventListener & Renderable & NarratableEntry> T m_142416_(T widget) { // addRenderableWidget
-        this.renderables.add(widget);
         this.children.add(widget);
         return widget;
     }
 
-    protected void m_169413_() { // clearWidgets
-        this.renderables.clear();
-        this.children.clear();
-    }
-
     public List<? extends GuiEventListener> m_6702_() { // children
         return this.children;
-    }
-
-    public GuiEventListener m_7222_() { // getFocused
-        return this.focused;
     }
 
     public void m_7522_(GuiEventListener listener) { // setFocused
@@ -105,11 +90,10 @@ public abstract class Screen implements GuiEventListener, Renderable {
     }
 
     @Override
-    public boolean m_6375_(double mouseX, double mouseY, int button) { // mouseClicked: the first child that takes it gets focus
+    public boolean m_6375_(double mouseX, double mouseY, int button) { // mouseClicked
         for (GuiEventListener child : this.children) {
             if (child.m_6375_(mouseX, mouseY, button)) {
                 this.m_7522_(child);
-                if (button == 0) this.isDragging = true;
                 return true;
             }
         }
@@ -117,43 +101,12 @@ public abstract class Screen implements GuiEventListener, Renderable {
     }
 
     @Override
-    public boolean m_6348_(double mouseX, double mouseY, int button) { // mouseReleased
-        this.isDragging = false;
-        for (GuiEventListener child : this.children) {
-            if (child.m_5953_(mouseX, mouseY)) return child.m_6348_(mouseX, mouseY, button);
-        }
-        return false;
-    }
-
-    @Override
-    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) { // mouseDragged
-        return this.focused != null && this.isDragging && button == 0 && this.focused.m_7979_(mouseX, mouseY, button, dragX, dragY);
-    }
-
-    @Override
-    public boolean m_6050_(double mouseX, double mouseY, double delta) { // mouseScrolled
-        for (GuiEventListener child : this.children) {
-            if (child.m_5953_(mouseX, mouseY)) return child.m_6050_(mouseX, mouseY, delta);
-        }
-        return false;
-    }
-
-    @Override
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) { // keyPressed: Esc closes, else the focused child
-        if (keyCode == InputConstants.KEY_ESCAPE && this.m_6913_()) {
-            this.m_7379_();
-            return true;
-        }
-        return this.focused != null && this.focused.m_7933_(keyCode, scanCode, modifiers);
-    }
-
-    @Override
-    public boolean m_5534_(char c, int modifiers) { // charTyped: to the focused child
+    public boolean m_5534_(char c, int modifiers) { // charTyped
         return this.focused != null && this.focused.m_5534_(c, modifiers);
     }
 
     @Override
-    public void m_93692_(boolean focused) {} // setFocused(boolean): a screen is always the focus root
+    public void m_93692_(boolean focused) {} // setFocused
 
     @Override
     public boolean m_93696_() { // isFocused

@@ -20,10 +20,8 @@ public class PackRepository {
         setSelected(List.of("vanilla", "mod_resources"));
     }
 
-    /** Stand-in of a RepositorySource offering a pack (e.g. one dropped into resourcepacks/). */
     public void addPack(Pack pack) { f_10497_.put(pack.m_10446_(), pack); }
 
-    /** setSelected: selects the packs with these ids (unknown ids are skipped), in the given order. */
     public void setSelected(Collection<String> ids) {
         f_10498_.clear();
         for (String id : ids) {

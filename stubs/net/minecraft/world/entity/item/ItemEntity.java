@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -18,7 +17,7 @@ public class ItemEntity extends Entity {
     private int f_31986_; // pickupDelay
     @Nullable
     private UUID f_31983_; // thrower
-    public int lifespan = 6000; // Forge
+    public int lifespan = 6000;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
@@ -36,46 +35,18 @@ public class ItemEntity extends Entity {
 
     public void m_32045_(ItemStack stack) { this.item = stack; } // setItem
 
-    @Nullable
-    public UUID m_32057_() { return f_31983_; } // getThrower (1.20.1: UUID of the thrower)
-
     public void m_32052_(@Nullable UUID thrower) { this.f_31983_ = thrower; } // setThrower
 
     public void m_32010_(int ticks) { this.f_31986_ = ticks; } // setPickUpDelay
 
-    public void m_32060_() { this.f_31986_ = 10; } // setDefaultPickUpDelay
-
-    public boolean m_32063_() { return f_31986_ > 0; } // hasPickUpDelay
-
-    public int m_32059_() { return f_31985_; } // getAge
+    @Override
+    public Component m_7755_() { return Component.m_237115_(item.m_41778_()); } // getName
 
     @Override
-    public Component m_7755_() { // getName
-        Component custom = m_7770_();
-        return custom != null ? custom : Component.m_237115_(item.m_41778_());
-    }
-
-    @Override
-    public void m_8119_() { // tick: counts pickup delay and age; despawns at its lifespan or when the stack is gone
+    public void m_8119_() { // tick
         super.m_8119_();
         if (f_31986_ > 0 && f_31986_ != 32767) f_31986_--;
         if (f_31985_ != -32768) f_31985_++;
         if (item.m_41619_() || f_31985_ >= lifespan) m_146870_();
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
-        tag.m_128376_("Age", (short) f_31985_);
-        tag.m_128376_("PickupDelay", (short) f_31986_);
-        if (f_31983_ != null) tag.m_128362_("Thrower", f_31983_);
-        if (!item.m_41619_()) tag.m_128365_("Item", item.m_41739_(new CompoundTag()));
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-        f_31985_ = tag.m_128448_("Age");
-        f_31986_ = tag.m_128448_("PickupDelay");
-        if (tag.m_128403_("Thrower")) f_31983_ = tag.m_128342_("Thrower");
-        m_32045_(ItemStack.m_41712_(tag.m_128469_("Item")));
     }
 }

@@ -8,29 +8,23 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    public static final int f_150065_ = 36; // INVENTORY_SIZE
-    public static final int f_150066_ = 40; // SLOT_OFFHAND
     public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_); // items
     public final NonNullList<ItemStack> f_35975_ = NonNullList.m_122780_(4, ItemStack.f_41583_); // armor
     public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_); // offhand
     private final List<NonNullList<ItemStack>> f_35979_ = List.of(f_35974_, f_35975_, f_35976_); // compartments
     public int f_35977_; // selected
     public final Player f_35978_; // player
-    private int f_35981_; // timesChanged
 
     public Inventory(Player player) {
         this.f_35978_ = player;
     }
 
-    public Component m_7755_() { return Component.m_237115_("container.inventory"); } // getName (Nameable)
+    public Component m_7755_() { return Component.m_237115_("container.inventory"); } // getName
 
-    public Component m_5446_() { return m_7755_(); } // getDisplayName (Nameable)
-
-    public static int m_36059_() { return 9; } // getSelectionSize
+    public Component m_5446_() { return m_7755_(); } // getDisplayName
 
     public static boolean m_36045_(int slot) { return slot >= 0 && slot < 9; } // isHotbarSlot
 
@@ -54,24 +48,12 @@ public class Inventory implements Container {
         return -1;
     }
 
-    public int m_36030_(ItemStack stack) { // findSlotMatchingItem
-        for (int i = 0; i < f_35974_.size(); i++) {
-            ItemStack s = f_35974_.get(i);
-            if (!s.m_41619_() && ItemStack.m_150942_(stack, s)) return i;
-        }
-        return -1;
-    }
-
-    /** Puts as much of the stack as fits (existing stacks first, then free slots); shrinks the given stack. */
-    public boolean m_36054_(ItemStack stack) { return m_36040_(-1, stack); } // add
-
-    public boolean m_36040_(int slot, ItemStack stack) { // add
+    public boolean m_36054_(ItemStack stack) { // add
         if (stack.m_41619_()) return false;
         int before;
         do {
             before = stack.m_41613_();
-            if (slot == -1) stack.m_41764_(addResource(stack));
-            else stack.m_41764_(addResource(slot, stack));
+            stack.m_41764_(addResource(stack));
         } while (!stack.m_41619_() && stack.m_41613_() < before);
         if (stack.m_41613_() == before && f_35978_.m_150110_().f_35937_) {
             stack.m_41764_(0);
@@ -100,7 +82,6 @@ public class Inventory implements Container {
         return left - moved;
     }
 
-    /** Adds the stack, or drops what does not fit at the player's feet. */
     public void m_150079_(ItemStack stack) { // placeItemBackInInventory
         if (!m_36054_(stack) && !stack.m_41619_()) f_35978_.m_36176_(stack, false);
     }
@@ -110,22 +91,6 @@ public class Inventory implements Container {
         return s.m_41619_() ? ItemStack.f_41583_ : m_7407_(f_35977_, fullStack ? s.m_41613_() : 1);
     }
 
-    public int m_18947_(Item item) { // countItem
-        int n = 0;
-        for (int i = 0; i < m_6643_(); i++) {
-            ItemStack s = m_8020_(i);
-            if (s.m_41720_() == item) n += s.m_41613_();
-        }
-        return n;
-    }
-
-    public boolean m_36063_(ItemStack stack) { // contains
-        for (NonNullList<ItemStack> list : f_35979_)
-            for (ItemStack s : list) if (!s.m_41619_() && ItemStack.m_150942_(s, stack)) return true;
-        return false;
-    }
-
-    // ---- Container ----
     @Override
     public int m_6643_() { return f_35974_.size() + f_35975_.size() + f_35976_.size(); } // getContainerSize
 
@@ -174,9 +139,7 @@ public class Inventory implements Container {
     }
 
     @Override
-    public void m_6596_() { f_35981_++; } // setChanged
-
-    public int m_36072_() { return f_35981_; } // getTimesChanged
+    public void m_6596_() {} // setChanged
 
     @Override
     public boolean m_6542_(Player player) { // stillValid
@@ -194,32 +157,18 @@ public class Inventory implements Container {
         f_35977_ = other.f_35977_;
     }
 
-    // ---- save / load (slot bytes: 0-35 main, 100-103 armour, 150 offhand) ----
     public ListTag m_36026_(ListTag out) { // save
-        for (int i = 0; i < f_35974_.size(); i++) saveSlot(out, i, f_35974_.get(i));
-        for (int i = 0; i < f_35975_.size(); i++) saveSlot(out, 100 + i, f_35975_.get(i));
-        for (int i = 0; i < f_35976_.size(); i++) saveSlot(out, 150 + i, f_35976_.get(i));
+        for (int i = 0; i < m_6643_(); i++) {
+            if (m_8020_(i).m_41619_()) continue;
+            CompoundTag t = new CompoundTag();
+            t.m_128344_("Slot", (byte) i);
+            out.add(m_8020_(i).m_41739_(t));
+        }
         return out;
-    }
-
-    private static void saveSlot(ListTag out, int slot, ItemStack stack) {
-        if (stack.m_41619_()) return;
-        CompoundTag t = new CompoundTag();
-        t.m_128344_("Slot", (byte) slot);
-        stack.m_41739_(t);
-        out.add(t);
     }
 
     public void m_36035_(ListTag in) { // load
         m_6211_();
-        for (int i = 0; i < in.size(); i++) {
-            CompoundTag t = in.m_128728_(i);
-            int slot = t.m_128445_("Slot") & 255;
-            ItemStack stack = ItemStack.m_41712_(t);
-            if (stack.m_41619_()) continue;
-            if (slot < f_35974_.size()) f_35974_.set(slot, stack);
-            else if (slot >= 100 && slot < 100 + f_35975_.size()) f_35975_.set(slot - 100, stack);
-            else if (slot >= 150 && slot < 150 + f_35976_.size()) f_35976_.set(slot - 150, stack);
-        }
+        for (int i = 0; i < in.size(); i++) m_6836_(in.m_128728_(i).m_128445_("Slot"), ItemStack.m_41712_(in.m_128728_(i)));
     }
 }

@@ -78,7 +78,6 @@ public abstract class Player extends LivingEntity {
 
     public abstract boolean m_7500_(); // isCreative
 
-    // ---- equipment lives in the inventory ----
     @Override
     public ItemStack m_6844_(EquipmentSlot slot) { // getItemBySlot
         if (slot == EquipmentSlot.MAINHAND) return f_36093_.m_36056_();
@@ -93,17 +92,12 @@ public abstract class Player extends LivingEntity {
         else f_36093_.f_35975_.set(slot.m_20749_(), stack);
     }
 
-    public boolean m_36356_(ItemStack stack) { return f_36093_.m_36054_(stack); } // addItem
-
-    // ---- messages (a server player records them) ----
     public void m_5661_(Component message, boolean actionBar) {} // displayClientMessage
 
-    // ---- menus ----
     public OptionalInt m_5893_(@Nullable MenuProvider provider) { return OptionalInt.empty(); } // openMenu
 
     public void m_6915_() { this.f_36096_ = this.f_36095_; } // closeContainer
 
-    // ---- experience ----
     public void m_6749_(int levels) { // giveExperienceLevels
         f_36078_ += levels;
         if (f_36078_ < 0) {
@@ -113,56 +107,22 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    public void m_6756_(int points) { // giveExperiencePoints
-        f_36080_ += (float) points / m_36323_();
-        f_36079_ = Math.max(0, Math.min(f_36079_ + points, Integer.MAX_VALUE));
-        while (f_36080_ < 0.0F) {
-            float f = f_36080_ * m_36323_();
-            if (f_36078_ > 0) {
-                m_6749_(-1);
-                f_36080_ = 1.0F + f / m_36323_();
-            } else {
-                m_6749_(-1);
-                f_36080_ = 0.0F;
-            }
-        }
-        while (f_36080_ >= 1.0F) {
-            f_36080_ = (f_36080_ - 1.0F) * m_36323_();
-            m_6749_(1);
-            f_36080_ /= m_36323_();
-        }
-    }
-
     public int m_36322_() { return f_36081_; } // getEnchantmentSeed
 
-    public void m_7408_(ItemStack enchanted, int levels) { // onEnchantmentPerformed: pays the levels, new seed
-        f_36078_ -= levels;
-        if (f_36078_ < 0) {
-            f_36078_ = 0;
-            f_36080_ = 0.0F;
-            f_36079_ = 0;
-        }
+    public void m_7408_(ItemStack enchanted, int levels) { // onEnchantmentPerformed
+        m_6749_(-levels);
         f_36081_ = f_19796_.m_188502_();
     }
 
-    public int m_36323_() { // getXpNeededForNextLevel
-        if (f_36078_ >= 30) return 112 + (f_36078_ - 30) * 9;
-        return f_36078_ >= 15 ? 37 + (f_36078_ - 15) * 5 : 7 + f_36078_ * 2;
-    }
-
-    // ---- combat ----
     @Override
     public boolean m_6673_(DamageSource source) { return f_36077_.f_35934_; } // isInvulnerableTo
 
-    /** Forge: AttackEntityEvent first (cancel = no attack), then the target is hurt by the player's attack damage. */
     public void m_5706_(Entity target) { // attack
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
         float damage = (float) m_21133_(Attributes.f_22281_);
         if (damage > 0.0F) target.m_6469_(m_269291_().m_269075_(this), damage);
     }
 
-    // ---- dropping items (Forge: ForgeHooks.onPlayerTossEvent) ----
-    /** Drops the stack in front of the player: ItemTossEvent first; if not cancelled the item entity joins the level. */
     @Nullable
     public ItemEntity m_36176_(ItemStack stack, boolean dropAround) { // drop
         ItemEntity item = m_7197_(stack, dropAround, false);
@@ -174,7 +134,7 @@ public abstract class Player extends LivingEntity {
     }
 
     @Nullable
-    public ItemEntity m_7197_(ItemStack stack, boolean dropAround, boolean includeThrowerName) { // drop (makes the entity)
+    public ItemEntity m_7197_(ItemStack stack, boolean dropAround, boolean includeThrowerName) { // drop
         if (stack.m_41619_()) return null;
         ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20186_() + 1.32, m_20189_(), stack);
         item.m_32010_(40);
@@ -183,14 +143,13 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override
-    public void m_5496_(SoundEvent sound, float volume, float pitch) { // playSound: heard by the others near the player
+    public void m_5496_(SoundEvent sound, float volume, float pitch) { // playSound
         m_9236_().m_6263_(this, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), volume, pitch);
     }
 
     @Override
     public SoundSource m_5720_() { return SoundSource.PLAYERS; } // getSoundSource
 
-    // ---- tick (Forge fires PlayerTickEvent START before and END after) ----
     @Override
     public void m_8119_() { // tick
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
@@ -203,11 +162,10 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override
-    protected void m_6153_() { // tickDeath: a dead player waits for respawn
+    protected void m_6153_() { // tickDeath
         f_20919_++;
     }
 
-    // ---- save / load ----
     @Override
     protected void m_7380_(CompoundTag tag) { // addAdditionalSaveData
         super.m_7380_(tag);
@@ -217,7 +175,6 @@ public abstract class Player extends LivingEntity {
         tag.m_128350_("XpP", f_36080_);
         tag.m_128405_("XpTotal", f_36079_);
         tag.m_128405_("XpSeed", f_36081_);
-        f_36077_.m_35945_(tag);
     }
 
     @Override
@@ -229,6 +186,5 @@ public abstract class Player extends LivingEntity {
         f_36080_ = tag.m_128457_("XpP");
         f_36079_ = tag.m_128451_("XpTotal");
         f_36081_ = tag.m_128451_("XpSeed");
-        f_36077_.m_35950_(tag);
     }
 }

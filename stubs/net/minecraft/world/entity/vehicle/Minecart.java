@@ -8,12 +8,4 @@ public class Minecart extends AbstractMinecart {
     public Minecart(EntityType<?> type, Level level) {
         super(type, level);
     }
-
-    public Minecart(Level level, double x, double y, double z) {
-        this(EntityType.f_20469_, level);
-        m_6034_(x, y, z);
-    }
-
-    @Override
-    public Type m_6064_() { return Type.RIDEABLE; } // getMinecartType
 }

@@ -8,12 +8,4 @@ public class MinecartFurnace extends AbstractMinecart {
     public MinecartFurnace(EntityType<?> type, Level level) {
         super(type, level);
     }
-
-    public MinecartFurnace(Level level, double x, double y, double z) {
-        this(EntityType.f_20472_, level);
-        m_6034_(x, y, z);
-    }
-
-    @Override
-    public Type m_6064_() { return Type.FURNACE; } // getMinecartType
 }

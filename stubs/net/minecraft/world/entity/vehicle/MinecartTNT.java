@@ -8,12 +8,4 @@ public class MinecartTNT extends AbstractMinecart {
     public MinecartTNT(EntityType<?> type, Level level) {
         super(type, level);
     }
-
-    public MinecartTNT(Level level, double x, double y, double z) {
-        this(EntityType.f_20475_, level);
-        m_6034_(x, y, z);
-    }
-
-    @Override
-    public Type m_6064_() { return Type.TNT; } // getMinecartType
 }

@@ -9,9 +9,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ShapedRecipe implements CraftingRecipe {
-    final int f_44146_;  // width
-    final int f_44147_;  // height
-    final NonNullList<Ingredient> f_44148_; // recipeItems (row by row)
+    final int f_44146_; // width
+    final int f_44147_; // height
+    final NonNullList<Ingredient> f_44148_; // recipeItems
     final ItemStack f_44149_; // result
     private final ResourceLocation f_44150_; // id
 
@@ -26,16 +26,6 @@ public class ShapedRecipe implements CraftingRecipe {
     @Override
     public ResourceLocation m_6423_() {
         return f_44150_;
-    }
-
-    @Override
-    public ItemStack m_8043_(RegistryAccess access) {
-        return f_44149_;
-    }
-
-    @Override
-    public boolean m_8004_(int width, int height) {
-        return width >= f_44146_ && height >= f_44147_;
     }
 
     @Override
@@ -67,5 +57,4 @@ public class ShapedRecipe implements CraftingRecipe {
     public ItemStack m_5874_(CraftingContainer grid, RegistryAccess access) {
         return f_44149_.m_41777_();
     }
-
 }

@@ -12,8 +12,8 @@ import net.minecraft.world.level.Level;
 
 public class ShapelessRecipe implements CraftingRecipe {
     private final ResourceLocation f_44269_; // id
-    final ItemStack f_44272_;                // result
-    final NonNullList<Ingredient> f_44273_;  // ingredients
+    final ItemStack f_44272_; // result
+    final NonNullList<Ingredient> f_44273_; // ingredients
 
     public ShapelessRecipe(ResourceLocation id, ItemStack result, NonNullList<Ingredient> ingredients) {
         this.f_44269_ = id;
@@ -26,17 +26,6 @@ public class ShapelessRecipe implements CraftingRecipe {
         return f_44269_;
     }
 
-    @Override
-    public ItemStack m_8043_(RegistryAccess access) {
-        return f_44272_;
-    }
-
-    @Override
-    public boolean m_8004_(int width, int height) {
-        return width * height >= f_44273_.size();
-    }
-
-    /** matches: the grid's non-empty stacks can be paired one-to-one with the ingredients. */
     @Override
     public boolean m_5818_(CraftingContainer grid, Level level) {
         List<ItemStack> inputs = new ArrayList<>();

@@ -8,9 +8,4 @@ public interface SmithingRecipe extends Recipe<Container> {
     default RecipeType<?> m_6671_() {
         return RecipeType.f_44113_;
     }
-
-    @Override
-    default boolean m_8004_(int width, int height) {
-        return width >= 3 && height >= 1;
-    }
 }

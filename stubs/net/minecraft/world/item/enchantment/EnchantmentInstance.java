@@ -3,7 +3,7 @@ package net.minecraft.world.item.enchantment;
 
 public class EnchantmentInstance {
     public final Enchantment f_44947_; // enchantment
-    public final int f_44948_;         // level
+    public final int f_44948_; // level
 
     public EnchantmentInstance(Enchantment enchantment, int level) {
         this.f_44947_ = enchantment;

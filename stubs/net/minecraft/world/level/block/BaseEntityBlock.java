@@ -10,14 +10,12 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
         super(properties);
     }
 
-    /** getMenuProvider: the block entity, when it is a menu provider. */
     @Override
     public net.minecraft.world.MenuProvider m_7246_(net.minecraft.world.level.block.state.BlockState state,
                                                      net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos) {
         return level.m_7702_(pos) instanceof net.minecraft.world.MenuProvider provider ? provider : null;
     }
 
-    /** createTickerHelper: the ticker when the asked type is the block's own type, else none. */
     @SuppressWarnings("unchecked")
     protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(
             BlockEntityType<A> asked, BlockEntityType<E> own, BlockEntityTicker<? super E> ticker) {

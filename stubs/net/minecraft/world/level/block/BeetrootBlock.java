@@ -6,7 +6,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class BeetrootBlock extends CropBlock {
-    public static final IntegerProperty f_49657_ = IntegerProperty.m_61631_("age", 0, 3); // AGE (BlockStateProperties.AGE_3)
+    public static final IntegerProperty f_49657_ = IntegerProperty.m_61631_("age", 0, 3); // AGE
 
     public BeetrootBlock(Properties properties) {
         super(properties, "beetroot_seeds", "beetroot");

@@ -23,8 +23,8 @@ import net.minecraft.world.level.block.state.StateDefinition;
 public class Block extends BlockBehaviour implements ItemLike {
     protected final StateDefinition<Block, BlockState> f_49792_; // stateDefinition
     private BlockState f_49786_; // defaultBlockState
-    private String f_49787_;     // descriptionId
-    private Item f_49785_;       // item (cached once known)
+    private String f_49787_; // descriptionId
+    private Item f_49785_; // item
 
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
@@ -34,7 +34,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         m_49959_(f_49792_.m_61090_());
     }
 
-    /** createBlockStateDefinition: subclasses add their properties. */
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
@@ -50,18 +49,17 @@ public class Block extends BlockBehaviour implements ItemLike {
         return f_49786_;
     }
 
-    /** asItem: the item that places this block (air when there is none). */
     @Override
     public Item m_5456_() {
         if (f_49785_ == null) {
             Item item = Item.m_41439_(this);
-            if (item == Items.f_41852_) return item; // a BlockItem may still be registered later (mods)
+            if (item == Items.f_41852_) return item;
             f_49785_ = item;
         }
         return f_49785_;
     }
 
-    public String m_7705_() { // getDescriptionId: block.<namespace>.<path>
+    public String m_7705_() { // getDescriptionId
         if (f_49787_ == null) {
             ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(this);
             f_49787_ = "block." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
@@ -69,7 +67,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return f_49787_;
     }
 
-    /** The stand-in's loot table of this block: what breaking the state gives (tool-independent, no enchantments). */
     protected List<ItemStack> lootFor(BlockState state, RandomSource random) {
         List<ItemStack> table = Blocks.loot(this, random);
         if (table != null) return table;
@@ -77,24 +74,20 @@ public class Block extends BlockBehaviour implements ItemLike {
         return item == Items.f_41852_ ? List.of() : List.of(new ItemStack(item));
     }
 
-    /** getDrops: what breaking the state at pos gives. */
     public static List<ItemStack> m_49869_(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) {
         return new ArrayList<>(state.m_60734_().lootFor(state, level.f_46441_));
     }
 
-    /** getDrops: what breaking the state at pos with the tool gives. */
     public static List<ItemStack> m_49874_(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
         return m_49869_(state, level, pos, blockEntity);
     }
 
-    /** dropResources: breaks the drops out into the world as item entities. */
     public static void m_49881_(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
         if (level instanceof ServerLevel server) {
             for (ItemStack stack : m_49874_(state, server, pos, blockEntity, entity, tool)) m_49840_(level, pos, stack);
         }
     }
 
-    /** popResource: an item entity with the stack appears at pos (server side). */
     public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
         if (level.f_46443_ || stack.m_41619_()) return;
         double x = pos.m_123341_() + 0.5 + (level.f_46441_.m_188500_() - 0.5) * 0.5;

@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
@@ -22,11 +21,10 @@ import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.Event;
 
 public class CropBlock extends Block implements BonemealableBlock {
-    public static final IntegerProperty f_52244_ = IntegerProperty.m_61631_("age", 0, 7); // AGE (BlockStateProperties.AGE_7)
-    private final String seedId;   // the item that plants it (its "seeds")
-    private final String produceId; // what a ripe crop gives besides seeds
+    public static final IntegerProperty f_52244_ = IntegerProperty.m_61631_("age", 0, 7); // AGE
+    private final String seedId;
+    private final String produceId;
 
-    /** seedId / produceId: item ids, e.g. wheat_seeds / wheat (carrots: carrot / carrot). */
     public CropBlock(Properties properties, String seedId, String produceId) {
         super(properties);
         this.seedId = seedId;
@@ -63,55 +61,24 @@ public class CropBlock extends Block implements BonemealableBlock {
         return BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(seedId));
     }
 
-    /** randomTick: maybe one age step; Forge's CropGrowEvent.Pre may allow or deny the vanilla chance. */
     @Override
-    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) { // randomTick
         int age = m_52305_(state);
         if (age >= m_7419_()) return;
-        float speed = m_52272_(this, level, pos);
-        boolean vanilla = random.m_188503_((int) (25.0F / speed) + 1) == 0;
-        BlockEvent.CropGrowEvent.Pre event = new BlockEvent.CropGrowEvent.Pre(level, pos, state);
-        MinecraftForge.EVENT_BUS.post(event);
-        boolean grow = event.getResult() == Event.Result.ALLOW || (event.getResult() == Event.Result.DEFAULT && vanilla);
-        if (grow) level.m_7731_(pos, m_52289_(age + 1), 2);
-    }
-
-    /** getGrowthSpeed: farmland under and around helps; same crops on both sides (rows) halve it. */
-    protected static float m_52272_(Block crop, BlockGetter level, BlockPos pos) {
         float speed = 1.0F;
-        BlockPos below = pos.m_7495_();
         for (int dx = -1; dx <= 1; dx++) {
             for (int dz = -1; dz <= 1; dz++) {
-                float g = 0.0F;
-                BlockState soil = level.m_8055_(below.m_7918_(dx, 0, dz));
-                if (soil.m_60713_(Blocks.f_50093_)) g = 1.0F; // dry farmland (the stand-in keeps no moisture)
-                if (dx != 0 || dz != 0) g /= 4.0F;
-                speed += g;
+                if (level.m_8055_(pos.m_7918_(dx, -1, dz)).m_60713_(Blocks.f_50093_)) speed += dx == 0 && dz == 0 ? 1.0F : 0.25F;
             }
         }
-        boolean ns = level.m_8055_(pos.m_122012_()).m_60713_(crop) || level.m_8055_(pos.m_122019_()).m_60713_(crop);
-        boolean we = level.m_8055_(pos.m_122024_()).m_60713_(crop) || level.m_8055_(pos.m_122029_()).m_60713_(crop);
-        if (ns && we) {
-            speed /= 2.0F;
-        } else {
-            boolean diagonal = level.m_8055_(pos.m_122024_().m_122012_()).m_60713_(crop) || level.m_8055_(pos.m_122029_().m_122012_()).m_60713_(crop)
-                    || level.m_8055_(pos.m_122029_().m_122019_()).m_60713_(crop) || level.m_8055_(pos.m_122024_().m_122019_()).m_60713_(crop);
-            if (diagonal) speed /= 2.0F;
+        BlockEvent.CropGrowEvent.Pre event = new BlockEvent.CropGrowEvent.Pre(level, pos, state);
+        MinecraftForge.EVENT_BUS.post(event);
+        if (event.getResult() == Event.Result.ALLOW || event.getResult() == Event.Result.DEFAULT && random.m_188503_((int) (25.0F / speed) + 1) == 0) {
+            level.m_7731_(pos, m_52289_(age + 1), 2);
         }
-        return speed;
     }
 
-    /** growCrops: bone meal's 2..5 age steps, capped at the max age. */
-    public void m_52263_(Level level, BlockPos pos, BlockState state) {
-        int age = Math.min(m_52305_(state) + m_7125_(level), m_7419_());
-        level.m_7731_(pos, m_52289_(age), 2);
-    }
 
-    protected int m_7125_(Level level) { // getBonemealAgeIncrease
-        return 2 + level.f_46441_.m_188503_(4);
-    }
-
-    /** canSurvive: on farmland (crops) or dirt/farmland (saplings), as BushBlock.mayPlaceOn. */
     @Override
     public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
         BlockState soil = level.m_8055_(pos.m_7495_());
@@ -129,11 +96,10 @@ public class CropBlock extends Block implements BonemealableBlock {
     }
 
     @Override
-    public void m_214148_(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
-        m_52263_(level, pos, state);
+    public void m_214148_(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) { // performBonemeal
+        level.m_7731_(pos, m_52289_(Math.min(m_52305_(state) + 2 + level.f_46441_.m_188503_(4), m_7419_())), 2);
     }
 
-    /** Loot (vanilla's crop tables): a ripe crop gives its produce plus seeds (binomial 3, 4/7); an unripe one its seed. */
     @Override
     protected List<ItemStack> lootFor(BlockState state, RandomSource random) {
         List<ItemStack> out = new ArrayList<>();

@@ -33,7 +33,6 @@ public class SaplingBlock extends Block implements BonemealableBlock {
         if (random.m_188503_(7) == 0) m_222000_(level, pos, state, random);
     }
 
-    /** advanceTree: stage 0 -> 1, then the tree (if SaplingGrowTreeEvent is not denied). */
     public void m_222000_(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
         if (state.m_61143_(f_55973_) == 0) {
             level.m_7731_(pos, state.m_61124_(f_55973_, 1), 4);
@@ -45,7 +44,6 @@ public class SaplingBlock extends Block implements BonemealableBlock {
         f_55975_.growTree(level, pos, state, random);
     }
 
-    /** canSurvive: on farmland (crops) or dirt/farmland (saplings), as BushBlock.mayPlaceOn. */
     @Override
     public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
         BlockState soil = level.m_8055_(pos.m_7495_());

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class SoundType {
-    public static final SoundType f_56742_ = new SoundType("stone", 1.0F, 1.0F); // STONE (default of block properties)
+    public static final SoundType f_56742_ = new SoundType("stone", 1.0F, 1.0F); // STONE
     public static final SoundType f_56749_ = new SoundType("anvil", 0.3F, 1.0F); // ANVIL
 
     private final String name;

@@ -2,7 +2,7 @@
 package net.minecraft.world.level.material;
 
 public class MapColor {
-    public static final MapColor f_283808_ = new MapColor(0, 0);        // NONE (default of block properties)
+    public static final MapColor f_283808_ = new MapColor(0, 0); // NONE
     public static final MapColor f_283906_ = new MapColor(6, 10987431); // METAL
 
     public final int f_283871_; // col

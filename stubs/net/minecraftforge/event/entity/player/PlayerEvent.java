@@ -18,19 +18,15 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.Cancelable;
 
 public class PlayerEvent extends LivingEvent {
-    private final Player player;
-
     public PlayerEvent(Player player) {
         super(player);
-        this.player = player;
     }
 
     @Override
     public Player getEntity() {
-        return player;
+        return (Player) super.getEntity();
     }
 
-    /** The mining speed of a block; cancelling it stops the player from breaking it. */
     @Cancelable
     public static class BreakSpeed extends PlayerEvent {
         private final BlockState state;
@@ -67,7 +63,6 @@ public class PlayerEvent extends LivingEvent {
         }
     }
 
-    /** The name shown for the player in the tab list; null keeps the vanilla one. */
     public static class TabListNameFormat extends PlayerEvent {
         @Nullable
         private Component displayName;
@@ -86,27 +81,19 @@ public class PlayerEvent extends LivingEvent {
         }
     }
 
-    /** A new player entity replaces the old one (death or return from the End). */
     public static class Clone extends PlayerEvent {
         private final Player original;
-        private final boolean wasDeath;
 
         public Clone(Player newPlayer, Player oldPlayer, boolean wasDeath) {
             super(newPlayer);
             this.original = oldPlayer;
-            this.wasDeath = wasDeath;
         }
 
         public Player getOriginal() {
             return original;
         }
-
-        public boolean isWasDeath() {
-            return wasDeath;
-        }
     }
 
-    /** The player starts receiving updates about the target entity. */
     public static class StartTracking extends PlayerEvent {
         private final Entity target;
 
@@ -120,7 +107,6 @@ public class PlayerEvent extends LivingEvent {
         }
     }
 
-    /** The player took a crafting result; craftMatrix is the grid it came from. */
     public static class ItemCraftedEvent extends PlayerEvent {
         private final ItemStack crafting;
         private final Container craftMatrix;
@@ -153,34 +139,14 @@ public class PlayerEvent extends LivingEvent {
     }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
-        private final boolean endConquered;
-
         public PlayerRespawnEvent(Player player, boolean endConquered) {
             super(player);
-            this.endConquered = endConquered;
-        }
-
-        public boolean isEndConquered() {
-            return endConquered;
         }
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        private final ResourceKey<Level> fromDim;
-        private final ResourceKey<Level> toDim;
-
         public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> fromDim, ResourceKey<Level> toDim) {
             super(player);
-            this.fromDim = fromDim;
-            this.toDim = toDim;
-        }
-
-        public ResourceKey<Level> getFrom() {
-            return fromDim;
-        }
-
-        public ResourceKey<Level> getTo() {
-            return toDim;
         }
     }
 }

@@ -29,20 +29,13 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.face = face;
     }
 
-    /** Right-click on an entity at a given point of it; fired before EntityInteract. */
     @Cancelable
     public static class EntityInteractSpecific extends PlayerInteractEvent {
-        private final Vec3 localPos;
         private final Entity target;
 
         public EntityInteractSpecific(Player player, InteractionHand hand, Entity target, Vec3 localPos) {
             super(player, hand, target.m_20183_(), null);
-            this.localPos = localPos;
             this.target = target;
-        }
-
-        public Vec3 getLocalPos() {
-            return localPos;
         }
 
         public Entity getTarget() {
@@ -50,7 +43,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         }
     }
 
-    /** Right-click on an entity. */
     @Cancelable
     public static class EntityInteract extends PlayerInteractEvent {
         private final Entity target;
@@ -65,10 +57,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         }
     }
 
-    /**
-     * Right-click on a block. useBlock/useItem decide whether the block's own use and the item's use
-     * run; cancelling denies both. (Forge also passes the BlockHitResult; its face is passed here.)
-     */
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
         private Event.Result useBlock = Event.Result.DEFAULT;
@@ -80,10 +68,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
         public Event.Result getUseBlock() {
             return useBlock;
-        }
-
-        public Event.Result getUseItem() {
-            return useItem;
         }
 
         public void setUseBlock(Event.Result triggerBlock) {
@@ -104,7 +88,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         }
     }
 
-    /** Right-click with an item in the air. */
     @Cancelable
     public static class RightClickItem extends PlayerInteractEvent {
         public RightClickItem(Player player, InteractionHand hand) {
@@ -112,24 +95,17 @@ public class PlayerInteractEvent extends PlayerEvent {
         }
     }
 
-    /** Left-click on a block (start of breaking, always with the main hand). */
     @Cancelable
     public static class LeftClickBlock extends PlayerInteractEvent {
         private Event.Result useBlock = Event.Result.DEFAULT;
         private Event.Result useItem = Event.Result.DEFAULT;
-        private final Action action;
 
         public LeftClickBlock(Player player, BlockPos pos, Direction face, Action action) {
             super(player, InteractionHand.MAIN_HAND, pos, face);
-            this.action = action;
         }
 
         public Event.Result getUseBlock() {
             return useBlock;
-        }
-
-        public Event.Result getUseItem() {
-            return useItem;
         }
 
         public void setUseBlock(Event.Result triggerBlock) {
@@ -138,10 +114,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
         public void setUseItem(Event.Result triggerItem) {
             this.useItem = triggerItem;
-        }
-
-        public Action getAction() {
-            return action;
         }
 
         @Override
@@ -160,12 +132,10 @@ public class PlayerInteractEvent extends PlayerEvent {
         return hand;
     }
 
-    /** The stack in the interacting hand (empty if none). */
     public ItemStack getItemStack() {
         return getEntity().m_21120_(hand); // getItemInHand
     }
 
-    /** The block clicked, or the entity's / player's position for entity and item clicks. */
     public BlockPos getPos() {
         return pos;
     }
@@ -177,11 +147,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     public Level getLevel() {
         return getEntity().m_9236_(); // level()
-    }
-
-    /** What the interaction answers when the event is cancelled. */
-    public InteractionResult getCancellationResult() {
-        return cancellationResult;
     }
 
     public void setCancellationResult(InteractionResult result) {

@@ -15,21 +15,11 @@ public class ParallelDispatchEvent extends ModLifecycleEvent {
     public CompletableFuture<Void> enqueueWork(Runnable runnable) {
         CompletableFuture<Void> future = new CompletableFuture<>();
         work.add(() -> {
-            try {
-                runnable.run();
-                future.complete(null);
-            } catch (RuntimeException | Error e) {
-                future.completeExceptionally(e);
-                throw e;
-            }
+            runnable.run();
+            future.complete(null);
         });
         return future;
     }
 
-    /** Runs the enqueued work, in order (FML does it once every mod got the event). */
-    public void runEnqueuedWork() {
-        List<Runnable> todo = new ArrayList<>(work);
-        work.clear();
-        for (Runnable r : todo) r.run();
-    }
+    public void runEnqueuedWork() { work.forEach(Runnable::run); }
 }

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.client.gui.screens.inventory.AbstractContainerScreen: a menu's screen (image size/position, labels, slot stacks, hovered-slot tooltip, slot clicks).
+// Stand-in of Minecraft 1.20.1's net.minecraft.client.gui.screens.inventory.AbstractContainerScreen: a menu's screen (image size/position, labels, slot stack counts, hovered-slot tooltip, slot clicks).
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -13,9 +13,6 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     protected int f_97726_ = 176; // imageWidth
     protected int f_97727_ = 166; // imageHeight
-    protected int f_97728_; // titleLabelX
-    protected int f_97729_; // titleLabelY
-    protected int f_97730_; // inventoryLabelX
     protected int f_97731_; // inventoryLabelY
     protected final T f_97732_; // menu
     protected final Component f_169604_; // playerInventoryTitle
@@ -27,9 +24,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         super(title);
         this.f_97732_ = menu;
         this.f_169604_ = playerInventory.m_5446_();
-        this.f_97728_ = 8;
-        this.f_97729_ = 6;
-        this.f_97730_ = 8;
         this.f_97731_ = this.f_97727_ - 94;
     }
 
@@ -43,27 +37,23 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) { // render
         this.m_7286_(g, partialTick, mouseX, mouseY);
         super.m_88315_(g, mouseX, mouseY, partialTick);
-        g.m_280168_().m_85836_();
-        g.m_280168_().m_252880_(this.f_97735_, this.f_97736_, 0.0F);
         this.f_97734_ = null;
         for (Slot slot : this.f_97732_.f_38839_) {
             ItemStack stack = slot.m_7993_();
-            g.m_280480_(stack, slot.f_40220_, slot.f_40221_);
             g.m_280370_(this.f_96547_, stack, slot.f_40220_, slot.f_40221_);
             if (this.isHovering(slot, mouseX, mouseY)) this.f_97734_ = slot;
         }
         this.m_280003_(g, mouseX, mouseY);
-        g.m_280168_().m_85849_();
     }
 
     protected abstract void m_7286_(GuiGraphics g, float partialTick, int mouseX, int mouseY); // renderBg
 
     protected void m_280003_(GuiGraphics g, int mouseX, int mouseY) { // renderLabels
-        g.m_280614_(this.f_96547_, this.f_96539_, this.f_97728_, this.f_97729_, 0x404040, false);
-        g.m_280614_(this.f_96547_, this.f_169604_, this.f_97730_, this.f_97731_, 0x404040, false);
+        g.m_280614_(this.f_96547_, this.f_96539_, 8, 6, 0x404040, false);
+        g.m_280614_(this.f_96547_, this.f_169604_, 8, this.f_97731_, 0x404040, false);
     }
 
-    protected void m_280072_(GuiGraphics g, int x, int y) { // renderTooltip: the hovered slot's stack name
+    protected void m_280072_(GuiGraphics g, int x, int y) { // renderTooltip
         if (this.f_97732_.m_142621_().m_41619_() && this.f_97734_ != null && this.f_97734_.m_6657_()) {
             g.m_280557_(this.f_96547_, this.f_97734_.m_7993_().m_41786_(), x, y);
         }
@@ -76,26 +66,21 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     @Override
-    public boolean m_6375_(double mouseX, double mouseY, int button) { // mouseClicked: widgets, then the slot under the mouse
+    public boolean m_6375_(double mouseX, double mouseY, int button) { // mouseClicked
         if (super.m_6375_(mouseX, mouseY, button)) return true;
         for (Slot slot : this.f_97732_.f_38839_) {
             if (this.isHovering(slot, mouseX, mouseY)) {
-                this.m_6597_(slot, slot.f_40219_, button, Screen.m_96638_() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
+                this.f_96541_.f_91072_.m_171799_(this.f_97732_.f_38840_, slot.f_40219_, button, Screen.m_96638_() ? ClickType.QUICK_MOVE : ClickType.PICKUP, this.f_96541_.f_91074_);
                 return true;
             }
         }
         return false;
     }
 
-    protected void m_6597_(Slot slot, int slotId, int button, ClickType type) { // slotClicked
-        this.f_96541_.f_91072_.m_171799_(this.f_97732_.f_38840_, slotId, button, type, this.f_96541_.f_91074_);
-    }
-
     protected void m_181908_() {} // containerTick
 
     @Override
     public final void m_86600_() { // tick
-        super.m_86600_();
         if (this.f_96541_.f_91074_ != null) this.m_181908_();
     }
 

@@ -19,11 +19,7 @@ public class AttributeMap {
         return f_22139_.computeIfAbsent(attribute, f_22141_::m_22250_);
     }
 
-    public boolean m_22171_(Attribute attribute) { return f_22141_.m_22258_(attribute); } // hasAttribute
-
     public double m_22181_(Attribute attribute) { // getValue
-        AttributeInstance inst = m_22146_(attribute);
-        if (inst == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return inst.m_22135_();
+        return m_22146_(attribute).m_22135_();
     }
 }

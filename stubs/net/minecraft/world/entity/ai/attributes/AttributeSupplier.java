@@ -7,13 +7,11 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 public class AttributeSupplier {
-    private final Map<Attribute, Double> f_22241_; // instances (attribute -> base value)
+    private final Map<Attribute, Double> f_22241_; // instances
 
     AttributeSupplier(Map<Attribute, Double> bases) {
         this.f_22241_ = Map.copyOf(bases);
     }
-
-    public boolean m_22258_(Attribute attribute) { return f_22241_.containsKey(attribute); } // hasAttribute
 
     @Nullable
     public AttributeInstance m_22250_(Attribute attribute) { // createInstance

@@ -26,10 +26,6 @@ public class DefaultAttributes {
     }
 
     public static AttributeSupplier m_22297_(EntityType<? extends LivingEntity> type) { // getSupplier
-        AttributeSupplier s = suppliers().get(type);
-        if (s == null) throw new IllegalStateException("No attribute supplier for " + type);
-        return s;
+        return suppliers().get(type);
     }
-
-    public static boolean m_22301_(EntityType<?> type) { return suppliers().containsKey(type); } // hasSupplier
 }

@@ -9,13 +9,7 @@ public class RangedAttribute extends Attribute {
         super(descriptionId, defaultValue);
         this.f_22307_ = min;
         this.f_22308_ = max;
-        if (min > max) throw new IllegalArgumentException("Minimum value cannot be bigger than maximum value!");
-        if (defaultValue < min || defaultValue > max) throw new IllegalArgumentException("Default value out of range");
     }
-
-    public double m_147362_() { return f_22307_; } // getMinValue
-
-    public double m_147363_() { return f_22308_; } // getMaxValue
 
     @Override
     public double m_6740_(double value) { // sanitizeValue

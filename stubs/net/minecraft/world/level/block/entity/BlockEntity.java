@@ -8,10 +8,10 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockEntity {
     private final BlockEntityType<?> f_58855_; // type
-    protected Level f_58857_;                  // level
-    protected final BlockPos f_58858_;         // worldPosition
-    protected boolean f_58859_;                // remove
-    private BlockState f_58856_;               // blockState
+    protected Level f_58857_; // level
+    protected final BlockPos f_58858_; // worldPosition
+    protected boolean f_58859_; // remove
+    private BlockState f_58856_; // blockState
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.f_58855_ = type;
@@ -40,7 +40,6 @@ public abstract class BlockEntity {
         this.f_58856_ = state;
     }
 
-    /** setChanged: the data changed (vanilla marks the chunk for saving; the stand-in keeps everything in memory). */
     public void m_6596_() {
     }
 
@@ -56,7 +55,6 @@ public abstract class BlockEntity {
         this.f_58859_ = false;
     }
 
-    /** Forge: called once the block entity is in its level. */
     public void onLoad() {
     }
 

@@ -2,24 +2,18 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final O owner;
-    private final Map<String, Property<?>> propertiesByName;
-    private final List<S> states;
+    private final List<S> states = new ArrayList<>();
 
-    private StateDefinition(O owner, Map<String, Property<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
-        this.propertiesByName = Collections.unmodifiableMap(properties);
-        // every combination of values, in property order (as vanilla builds them)
-        List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
-        combos.add(new LinkedHashMap<>());
-        for (Property<?> p : properties.values()) {
+    private StateDefinition(O owner, List<Property<?>> properties, Factory<O, S> factory) {
+        List<Map<Property<?>, Comparable<?>>> combos = List.of(new LinkedHashMap<>());
+        for (Property<?> p : properties) {
             List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
             for (Map<Property<?>, Comparable<?>> c : combos) {
                 for (Comparable<?> v : p.m_6908_()) {
@@ -30,38 +24,32 @@ public class StateDefinition<O, S> {
             }
             combos = next;
         }
-        Map<Map<Property<?>, Comparable<?>>, S> table = new LinkedHashMap<>();
-        List<S> all = new ArrayList<>();
+        Map<Map<Property<?>, Comparable<?>>, S> table = new HashMap<>();
         for (Map<Property<?>, Comparable<?>> c : combos) {
-            S s = factory.create(owner, Collections.unmodifiableMap(c), table);
+            S s = factory.create(owner, c, table);
             table.put(c, s);
-            all.add(s);
+            states.add(s);
         }
-        this.states = Collections.unmodifiableList(all);
     }
 
     public S m_61090_() { // any
         return states.get(0);
     }
 
-    /** Makes one state; `table` maps every value combination to its state (filled as states are made). */
     public interface Factory<O, S> {
         S create(O owner, Map<Property<?>, Comparable<?>> values, Map<Map<Property<?>, Comparable<?>>, S> table);
     }
 
     public static class Builder<O, S> {
         private final O owner;
-        private final Map<String, Property<?>> properties = new LinkedHashMap<>();
+        private final List<Property<?>> properties = new ArrayList<>();
 
         public Builder(O owner) {
             this.owner = owner;
         }
 
         public Builder<O, S> m_61104_(Property<?>... props) { // add
-            for (Property<?> p : props) {
-                if (properties.containsKey(p.m_61708_())) throw new IllegalArgumentException("Duplicate property " + p.m_61708_());
-                properties.put(p.m_61708_(), p);
-            }
+            properties.addAll(List.of(props));
             return this;
         }
 

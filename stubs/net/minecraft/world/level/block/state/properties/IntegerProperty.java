@@ -1,24 +1,16 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.world.level.block.state.properties.IntegerProperty: an int property over min..max.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
+import java.util.stream.IntStream;
 
 public class IntegerProperty extends Property<Integer> {
     private final List<Integer> values;
-    private final int min;
-    private final int max;
 
     protected IntegerProperty(String name, int min, int max) {
         super(name, Integer.class);
-        if (min < 0 || max <= min) throw new IllegalArgumentException("Bad range " + min + ".." + max + " for " + name);
-        this.min = min;
-        this.max = max;
-        List<Integer> v = new ArrayList<>();
-        for (int i = min; i <= max; i++) v.add(i);
-        this.values = Collections.unmodifiableList(v);
+        this.values = IntStream.rangeClosed(min, max).boxed().toList();
     }
 
     public static IntegerProperty m_61631_(String name, int min, int max) { // create
@@ -28,10 +20,5 @@ public class IntegerProperty extends Property<Integer> {
     @Override
     public Collection<Integer> m_6908_() {
         return values;
-    }
-
-    @Override
-    public String m_6940_(Integer value) {
-        return value.toString();
     }
 }

@@ -4,11 +4,9 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.Collection;
 
 public abstract class Property<T extends Comparable<T>> {
-    private final Class<T> clazz;
     private final String name;
 
     protected Property(String name, Class<T> clazz) {
-        this.clazz = clazz;
         this.name = name;
     }
 
@@ -17,11 +15,4 @@ public abstract class Property<T extends Comparable<T>> {
     }
 
     public abstract Collection<T> m_6908_(); // getPossibleValues
-
-    public abstract String m_6940_(T value); // getName(value)
-
-    @Override
-    public String toString() {
-        return "Property{name=" + name + ", clazz=" + clazz + ", values=" + m_6908_() + "}";
-    }
 }
