@@ -48,6 +48,7 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.DiggerItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -55,6 +56,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RenderNameTagEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
@@ -83,7 +85,7 @@ public class Launcher {
     /** Loads the mod whose @Mod class is named, with gameDir as the game folder (config/, screenshots/). */
     public Launcher(Path gameDir, String modClass) throws Exception {
         FMLPaths.loadAbsolutePaths(gameDir);
-        mc = new Minecraft(gameDir.toFile());
+        mc = new Minecraft(gameDir.toAbsolutePath().toFile());
         ModLoader.get().loadMods(Class.forName(modClass), vectorwing.farmersdelight.FarmersDelight.class); // Farmer's Delight installed beside it
         ModLoader.get().postEvent(new RegisterKeyMappingsEvent(keys));
         server = new IntegratedServer();
@@ -145,6 +147,17 @@ public class Launcher {
             case "click" -> click(l.substring(6));
             case "type" -> { for (char c : l.substring(5).toCharArray()) mc.f_91080_.m_5534_(c, 0); }
             case "mouse" -> mc.f_91080_.m_6375_(Double.parseDouble(w[1]), Double.parseDouble(w[2]), w.length > 3 ? 1 : 0);
+            case "drag" -> { // drag X Y TOX TOY: press, drag, release
+                double x = Double.parseDouble(w[1]), y = Double.parseDouble(w[2]), tx = Double.parseDouble(w[3]), ty = Double.parseDouble(w[4]);
+                mc.f_91080_.m_6375_(x, y, 0);
+                mc.f_91080_.m_7979_(tx, ty, 0, tx - x, ty - y);
+                mc.f_91080_.m_6348_(tx, ty, 0);
+            }
+            case "scroll" -> mc.f_91080_.m_6050_(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]));
+            case "grow" -> { // grow X Y Z [N]: N random ticks of that block (as the server's random ticks give)
+                BlockPos p = pos(w, 1);
+                for (int i = w.length > 4 ? Integer.parseInt(w[4]) : 1; i > 0; i--) level().m_8055_(p).m_222972_(level(), p, level().f_46441_);
+            }
             case "key" -> { // key NAME [down|up]: a click, or held / released
                 List<KeyMapping> all = new ArrayList<>(keys);
                 all.add(mc.f_91066_.f_92099_);
@@ -173,6 +186,12 @@ public class Launcher {
             case "pos" -> sp.m_6034_(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
             case "sneak" -> sp.m_20260_(w[2].equals("on"));
             case "die" -> sp.m_6469_(sp.m_269291_().m_269264_(), Float.MAX_VALUE);
+            case "levels" -> sp.m_6749_(Integer.parseInt(w[2])); // experience levels (the anvil asks for them)
+            case "fall" -> { // fall DISTANCE: lands on the block below
+                BlockPos below = sp.m_20183_().m_7495_();
+                level().m_8055_(below).m_60734_().m_142072_(level(), level().m_8055_(below), below, sp, Float.parseFloat(w[2]));
+                print("[" + w[0] + "] health: " + sp.m_21223_());
+            }
             case "left" -> MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(sp, pos(w, 2), Direction.UP, PlayerInteractEvent.LeftClickBlock.Action.START));
             case "break" -> breakBlock(sp, pos(w, 2));
             case "place" -> place(sp, block(w[2]).m_49966_(), pos(w, 3));
@@ -213,9 +232,10 @@ public class Launcher {
             return;
         }
         if (op) server.m_6846_().m_11253_(profile);
-        if (localName == null) {
+        if (localName == null || name.equals(localName) && mc.f_91074_ == null) { // the local client (again, after a disconnect)
             localName = name;
             ClientPacketListener conn = new ClientPacketListener(profile);
+            for (ServerPlayer other : server.m_6846_().m_11314_()) conn.addPlayerInfo(other.m_36316_());
             LocalPlayer lp = new LocalPlayer(mc, new ClientLevel(conn, Level.f_46428_), conn);
             lp.m_20084_(profile.getId());
             lp.m_108648_(op ? 4 : 0);
@@ -242,6 +262,8 @@ public class Launcher {
         List<ItemStack> drops = !state.m_60834_() || sp.m_21205_().m_41735_(state)
                 ? Block.m_49874_(state, level(), pos, level().m_7702_(pos), sp, sp.m_21205_()) : List.of();
         level().m_46597_(pos, Blocks.f_50016_.m_49966_());
+        ItemStack tool = sp.m_21205_(); // the tool wears (DiggerItem.mineBlock)
+        if (tool.m_41720_() instanceof DiggerItem && state.m_60800_(level(), pos) != 0.0F) tool.m_41721_(tool.m_41773_() + 1);
         drops.forEach(d -> sp.m_150109_().m_36054_(d));
     }
 
@@ -257,7 +279,9 @@ public class Launcher {
         AbstractContainerMenu menu = sp.f_36095_;
         if (items.length > 4) {
             sp.m_6915_();
-            menu = new CraftingMenu(sp.m_9217_(), sp.m_150109_(), ContainerLevelAccess.m_39289_(level(), sp.m_20183_()));
+            menu = new CraftingMenu(sp.m_9217_(), sp.m_150109_(), ContainerLevelAccess.m_39289_(level(), sp.m_20183_())) {
+                @Override public boolean m_6875_(Player p) { return true; } // a crafting table at hand
+            };
             sp.f_36096_ = menu;
         }
         for (int i = 0; i < items.length; i++) {
@@ -265,9 +289,9 @@ public class Launcher {
         }
         tick();
         print("[" + sp.m_36316_().getName() + "] result: " + stackText(menu.m_38853_(0).m_7993_()));
-        menu.m_150399_(0, 0, ClickType.QUICK_MOVE, sp);
+        menu.m_150399_(0, 0, ClickType.PICKUP, sp); // the result onto the cursor, as a click takes it
         if (menu instanceof CraftingMenu) sp.m_6915_();
-        else for (int i = 1; i <= 4; i++) sp.m_150109_().m_150079_(menu.m_38853_(i).m_6201_(64));
+        else menu.m_6877_(sp); // the inventory screen closes: the grid and the cursor stack go back
     }
 
     private static String stackText(ItemStack s) {
@@ -293,10 +317,12 @@ public class Launcher {
 
     public void tick() {
         server.m_5705_(() -> true);
+        while (server.m_7245_()) { } // the server thread runs its pending tasks between ticks
         mc.m_91398_();
     }
 
     private void flush(List<ServerPlayer> was) { // was: those online before the line (a kicked one's last words)
+        while (server.m_7245_()) { }
         for (ServerPlayer sp : server.m_6846_().m_11314_()) if (!was.contains(sp)) was.add(sp);
         for (ServerPlayer sp : was) {
             sp.received.forEach(r -> print("[" + sp.m_36316_().getName() + "] " + r));
@@ -311,7 +337,15 @@ public class Launcher {
             }
             mc.f_91074_.received.forEach(r -> print("[" + localName + "] " + r));
             mc.f_91074_.received.clear();
+            ServerPlayer self = server.m_6846_().m_11255_(localName); // the inventory sync: the client holds copies
+            for (int i = 0; self != null && i < self.m_150109_().m_6643_(); i++) mc.f_91074_.m_150109_().m_6836_(i, self.m_150109_().m_8020_(i).m_41777_());
             syncMenuScreen();
+            if (self == null) { // the local player left or was disconnected: the client drops its player
+                MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(mc.f_91074_));
+                mc.m_91152_(null);
+                mc.f_91074_ = null;
+                mc.f_91073_ = null;
+            }
         }
         if (mc.f_91080_ != shownScreen) {
             shownScreen = mc.f_91080_;
@@ -342,18 +376,19 @@ public class Launcher {
             return;
         }
         print("[client] screen: " + s.getClass().getSimpleName() + " \"" + s.m_96636_().getString() + "\"");
+        GuiGraphics g = new GuiGraphics(); // the frame first: a render may change the widgets' state
+        s.m_88315_(g, 0, 0, 0f);
         for (Object o : s.m_6702_()) {
             if (o instanceof AbstractWidget wd) {
                 print("[client]   " + (wd instanceof EditBox eb ? "edit \"" + eb.m_94155_() + "\"" : "widget \"" + wd.m_6035_().getString() + "\"")
                         + (wd.f_93623_ ? "" : " inactive") + (wd.f_93624_ ? "" : " hidden"));
             }
         }
-        GuiGraphics g = new GuiGraphics();
-        s.m_88315_(g, 0, 0, 0f);
         g.texts.forEach(t -> print("[client]   text: " + t));
     }
 
     private void click(String label) {
+        mc.f_91080_.m_88315_(new GuiGraphics(), 0, 0, 0f); // a frame is drawn before the click, as the game draws every frame
         for (Object o : mc.f_91080_.m_6702_()) {
             if (o instanceof AbstractWidget wd && wd.f_93624_ && wd.m_6035_().getString().equals(label)) {
                 mc.f_91080_.m_6375_(wd.m_252754_() + 1, wd.m_252907_() + 1, 0);

@@ -11,6 +11,7 @@ import net.minecraftforge.fml.ModLoader;
 public class GameData {
     public static void postRegisterEvents() {
         try {
+            Class.forName("net.minecraft.sounds.SoundEvents");
             Class.forName("net.minecraft.world.level.block.Blocks");
             Class.forName("net.minecraft.world.item.Items");
         } catch (ClassNotFoundException e) {

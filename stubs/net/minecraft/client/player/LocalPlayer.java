@@ -10,6 +10,7 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 
 public class LocalPlayer extends AbstractClientPlayer {
     public final ClientPacketListener f_108617_; // connection
@@ -35,6 +36,11 @@ public class LocalPlayer extends AbstractClientPlayer {
     @Override
     public void m_5661_(Component message, boolean actionBar) { // displayClientMessage
         this.received.add((actionBar ? "actionbar: " : "chat: ") + message.getString());
+    }
+
+    @Override
+    public void m_5496_(SoundEvent sound, float volume, float pitch) { // playSound: this client hears it
+        this.received.add("sound: " + sound);
     }
 
     @Override

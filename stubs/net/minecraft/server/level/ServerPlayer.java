@@ -22,8 +22,10 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.network.simple.SimpleChannel;
 
 public class ServerPlayer extends Player {
     public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
@@ -54,6 +56,11 @@ public class ServerPlayer extends Player {
     public void m_213846_(Component message) { m_240418_(message, false); } // sendSystemMessage
 
     public void m_240418_(Component message, boolean overlay) { // sendSystemMessage
+        if (SimpleChannel.isLocalClient.test(this)) { // the local client gets it: Forge's ClientChatReceivedEvent may change or hide it
+            ClientChatReceivedEvent.System e = new ClientChatReceivedEvent.System(message, overlay);
+            if (MinecraftForge.EVENT_BUS.post(e)) return;
+            message = e.getMessage();
+        }
         received.add((overlay ? "actionbar: " : "chat: ") + message.getString());
     }
 

@@ -23,7 +23,8 @@ public class ServerGamePacketListenerImpl {
         if (disconnected) return;
         disconnected = true;
         f_9743_.received.add("disconnected: " + reason.getString());
-        if (f_9745_.m_6846_().m_11314_().contains(f_9743_)) f_9745_.m_6846_().m_11286_(f_9743_);
+        ServerPlayer player = f_9743_; // the closed connection is handled by a later server task, not in the middle of a tick
+        f_9745_.m_6937_(() -> { if (f_9745_.m_6846_().m_11314_().contains(player)) f_9745_.m_6846_().m_11286_(player); });
     }
 
     public void m_9933_() { // tick

@@ -14,6 +14,8 @@ import javax.annotation.Nullable;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
@@ -128,7 +130,9 @@ public class PlayerList {
         if (online != null) m_11289_(online);
     }
 
-    public void m_11289_(ServerPlayer player) { // sendPlayerPermissionLevel
+    public void m_11289_(ServerPlayer player) { // sendPlayerPermissionLevel: the op-level entity event, then the commands
+        LocalPlayer local = Minecraft.m_91087_() == null ? null : Minecraft.m_91087_().f_91074_;
+        if (local != null && local.m_20148_().equals(player.m_20148_())) local.m_108648_(opLevel(player.m_36316_()));
         f_11195_.m_129892_().m_82095_(player);
     }
 

@@ -26,6 +26,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
@@ -186,9 +187,14 @@ public abstract class Entity implements ICapabilityProvider {
         this.f_19859_ = f_19857_;
         this.f_19860_ = f_19858_;
         this.f_19797_++;
+        if (!f_19853_.f_46443_ && f_19853_.m_8055_(f_19826_).m_60713_(Blocks.f_49991_)) m_20093_(); // isInLava
     }
 
+    public void m_20093_() { m_6469_(m_269291_().m_269233_(), 4.0F); } // lavaHurt
+
     public boolean m_6469_(DamageSource source, float amount) { return false; } // hurt
+
+    public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) { return false; } // causeFallDamage
 
     public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; } // interact
 

@@ -101,6 +101,12 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    @Override
+    public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) { // causeFallDamage
+        int damage = (int) Math.ceil((fallDistance - 3.0F) * multiplier);
+        return damage > 0 && m_6469_(source, damage);
+    }
+
     protected void m_6475_(DamageSource source, float amount) { // actuallyHurt
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return;

@@ -67,6 +67,10 @@ public class Block extends BlockBehaviour implements ItemLike {
         return f_49787_;
     }
 
+    public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) { // fallOn
+        entity.m_142535_(fallDistance, 1.0F, entity.m_269291_().m_268989_());
+    }
+
     protected List<ItemStack> lootFor(BlockState state, RandomSource random) {
         List<ItemStack> table = Blocks.loot(this, random);
         if (table != null) return table;

@@ -38,7 +38,8 @@ public class Blocks {
     public static final Block f_152549_ = block("rooted_dirt", 0.5F); // ROOTED_DIRT
     public static final Block f_220864_ = block("mud", 0.5F); // MUD
     public static final Block f_50195_ = block("mycelium", 0.6F); // MYCELIUM
-    public static final Block f_50093_ = block("farmland", 0.6F); // FARMLAND
+    public static final Block f_49991_ = register("lava", new Block(Properties.m_284310_().m_60910_().replaceable())); // LAVA
+    public static final Block f_50093_ = register("farmland", new FarmBlock(props(0.6F))); // FARMLAND
     public static final Block f_49992_ = block("sand", 0.5F); // SAND
     public static final Block f_49993_ = block("red_sand", 0.5F); // RED_SAND
     public static final Block f_49994_ = block("gravel", 0.6F); // GRAVEL
