@@ -36,8 +36,7 @@ public class PlayerRoleProvider implements ICapabilitySerializable<CompoundTag> 
     public static void onAttach(AttachCapabilitiesEvent<Entity> e) {
         if (!(e.getObject() instanceof Player)) return;
         PlayerRoleProvider provider = new PlayerRoleProvider();
-        e.addCapability(ID, provider);
-        e.addListener(provider.optional::invalidate);
+        e.addCapability(ID, provider); // no invalidate listener: Clone revives the caps and must read it
     }
 
     @Override
