@@ -333,7 +333,6 @@ public class BlacksmithEnchantMenu extends EnchantmentMenu {
 
     /** Führt die geplante Verzauberung mit den gesperrten Items aus. */
     public void performEnchant(ServerPlayer sp, int id) {
-        final int cost = (id >= 0 && id < f_39446_.length) ? f_39446_[id] : 1;
         final int energy = (id == 0 ? 30 : (id == 1 ? 60 : 90));
         final int reqLapis = Math.max(1, getLapisRequired(id));
 
@@ -341,6 +340,7 @@ public class BlacksmithEnchantMenu extends EnchantmentMenu {
         this.m_38853_(0).m_5852_(lockedItem);
         this.m_38853_(1).m_5852_(lockedLapis);
         this.m_38946_();
+        final int cost = (id >= 0 && id < f_39446_.length) ? f_39446_[id] : 1; // read after the locked item is back: the barrier items reset the costs
         org.example.roleplay.rolecraft.blacksmith.BlacksmithPower.consume(sp, energy);
 
         // 2) Levelkosten über Spieler „simulieren“
