@@ -34,5 +34,6 @@ public class AntiDropEvents {
                 e.setCanceled(true);
             }
         }
+        if (e.isCanceled()) sp.m_150109_().m_150079_(stack); // a cancelled toss drops the stack from the world: give it back
     }
 }
