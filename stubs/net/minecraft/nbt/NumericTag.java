@@ -2,27 +2,38 @@
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
-    public abstract long m_7046_(); // getAsLong
+    protected final Number data;
 
-    public abstract int m_7047_(); // getAsInt
+    NumericTag(Number data) {
+        this.data = data;
+    }
 
-    public abstract short m_7053_(); // getAsShort
+    @Override
+    public Tag m_6426_() { // copy: number tags are immutable
+        return this;
+    }
 
-    public abstract byte m_7063_(); // getAsByte
+    public long m_7046_() { return data.longValue(); } // getAsLong
 
-    public abstract double m_7061_(); // getAsDouble
+    public int m_7047_() { return data.intValue(); } // getAsInt
 
-    public abstract float m_7057_(); // getAsFloat
+    public short m_7053_() { return data.shortValue(); } // getAsShort
 
-    public abstract Number m_8103_(); // getAsNumber
+    public byte m_7063_() { return data.byteValue(); } // getAsByte
+
+    public double m_7061_() { return data.doubleValue(); } // getAsDouble
+
+    public float m_7057_() { return data.floatValue(); } // getAsFloat
+
+    public Number m_8103_() { return data; } // getAsNumber
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && m_8103_().equals(((NumericTag) o).m_8103_());
+        return o != null && o.getClass() == getClass() && data.equals(((NumericTag) o).data);
     }
 
     @Override
     public int hashCode() {
-        return m_8103_().hashCode();
+        return data.hashCode();
     }
 }
