@@ -364,8 +364,8 @@ public class Launcher {
             if (mc.f_91080_ instanceof MenuAccess<?>) mc.m_91152_(null);
         } else if (!showing) {
             mc.f_91074_.f_36096_ = menu;
-            MenuScreens.getScreenFactory(menu.m_6772_(), mc, menu.f_38840_, Component.m_237119_())
-                    .ifPresent(f -> mc.m_91152_((Screen) ((MenuScreens.ScreenConstructor) f).m_96214_(menu, mc.f_91074_.m_150109_(), Component.m_237119_())));
+            MenuScreens.getScreenFactory(menu.m_6772_(), mc, menu.f_38840_, sp.menuTitle)
+                    .ifPresent(f -> mc.m_91152_((Screen) ((MenuScreens.ScreenConstructor) f).m_96214_(menu, mc.f_91074_.m_150109_(), sp.menuTitle)));
         }
     }
 

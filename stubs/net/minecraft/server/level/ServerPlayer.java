@@ -82,6 +82,8 @@ public class ServerPlayer extends Player {
 
     public int m_9217_() { return f_8940_ = f_8940_ % 100 + 1; } // nextContainerCounter
 
+    public Component menuTitle = Component.m_237119_(); // the open menu's title, as the open-screen packet carries it
+
     @Override
     public OptionalInt m_5893_(@Nullable MenuProvider provider) { // openMenu
         if (provider == null) return OptionalInt.empty();
@@ -90,6 +92,7 @@ public class ServerPlayer extends Player {
         AbstractContainerMenu menu = provider.m_7208_(id, m_150109_(), this);
         if (menu == null) return OptionalInt.empty();
         f_36096_ = menu;
+        menuTitle = provider.m_5446_();
         return OptionalInt.of(id);
     }
 

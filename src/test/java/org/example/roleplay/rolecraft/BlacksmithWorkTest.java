@@ -88,7 +88,7 @@ class BlacksmithWorkTest {
         Host.play(host, "Alice pos 0 64 2", "Alice place rolecraft:blacksmith_forge 0 64 0");
         assertTrue(host.run("Bob use 0 64 0").contains("[-> Bob] AntiTrollOverlayPacket"));
         roles("Bob").setRole(RoleType.BLACKSMITH);
-        assertTrue(host.run("Alice use 0 64 0").contains("[client] screen: BlacksmithForgeScreen \"\""));
+        assertTrue(host.run("Alice use 0 64 0").contains("[client] screen: BlacksmithForgeScreen \"Blacksmith Forge\""));
         assertTrue(host.run("Bob use 0 64 0").contains("[Bob] actionbar: Someone else is using this station"));
 
         BlacksmithForgeBlockEntity be = (BlacksmithForgeBlockEntity) alice.m_9236_().m_7702_(new BlockPos(0, 64, 0));

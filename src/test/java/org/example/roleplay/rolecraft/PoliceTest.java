@@ -72,7 +72,7 @@ class PoliceTest {
         cuff("Alice", "Eve");
         assertTrue(Host.play(host, "Dan select 1", "Dan sneak on", "Dan interact Eve").contains("[Dan] actionbar: Only police officers can do that"));
         List<String> out = Host.play(host, "Alice sneak on", "Alice interact Eve", "screen");
-        assertTrue(out.contains("[client] screen: SearchScreen \"\"") && out.contains("[client]   text: 3"), out.toString());
+        assertTrue(out.contains("[client] screen: SearchScreen \"Searching Eve\"") && out.contains("[client]   text: 3"), out.toString());
         assertTrue(host.player("Alice").f_36096_ instanceof SearchMenu);
 
         host.run("Alice slot 27 shift");
