@@ -29,6 +29,7 @@ public class MinecraftServer extends BlockableEventLoop<Runnable> {
     private final GameProfileCache f_129755_ = new GameProfileCache(); // profileCache
     private final Commands commands = new Commands();
     private final RecipeManager recipeManager = new RecipeManager();
+    private int f_129766_; // tickCount
 
     public MinecraftServer() {
         for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) {
@@ -56,7 +57,10 @@ public class MinecraftServer extends BlockableEventLoop<Runnable> {
 
     public int m_129944_(GameProfile profile) { return f_129763_.opLevel(profile); } // getProfilePermissions
 
+    public int m_129921_() { return f_129766_; } // getTickCount
+
     public void m_5705_(BooleanSupplier haveTime) { // tickServer
+        f_129766_++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, haveTime, this));
         m_5703_(haveTime);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, haveTime, this));

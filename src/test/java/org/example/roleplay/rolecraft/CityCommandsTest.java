@@ -40,10 +40,10 @@ class CityCommandsTest {
         assertFalse(hill.hasBounds);
 
         out = Host.play(host, "Alice pos 5 64 5", "Alice /city setspawn", "Alice /city resident add Carl",
-                "Alice /city resident remove Bob", "Bob /city edit Rivertown", "Bob /city edit \"Hill Top\"", "Bob /city resize \"Hill Top\"",
+                "Alice /city resident add Carl", "Alice /city resident remove Bob", "Bob /city edit Rivertown", "Bob /city edit \"Hill Top\"", "Bob /city resize \"Hill Top\"",
                 "Alice pos 90 64 90", "Alice /city setspawn");
         assertEquals(List.of("[Alice] chat: Spawn of Rivertown set to 5, 64, 5", "[Alice] chat: Carl is now a resident of Rivertown",
-                "[Alice] chat: Bob is not a resident of Rivertown", "[Bob] chat: Only an op or an official (mayor or clerk) of this city can do that",
+                "[Alice] chat: Carl already lives in Rivertown", "[Alice] chat: Bob is not a resident of Rivertown", "[Bob] chat: Only an op or an official (mayor or clerk) of this city can do that",
                 "[Bob] chat: City Hill Top has no area yet: select one and use /city resize",
                 "[Bob] chat: Mark both corners with the city hoe first", "[Alice] chat: You are not standing in a city"), out);
         assertEquals(new BlockPos(5, 64, 5), river.spawnPos);

@@ -32,6 +32,8 @@ class CityProtectionTest {
         check("Dan attack minecraft:cow", "This doesn't belong to you");
         check("Dan break 30 64 30", cityBuild);
         check("Dan place minecraft:dirt 30 65 30", cityBuild);
+        host.run("setblock 30 65 30 minecraft:stone"); // the refused placement left no owner there
+        check("Carl break 30 65 30", null);
         check("Dan use 31 64 31", null);
         check("Dan place minecraft:dirt 100 65 100", null);
         check("Dan interact minecraft:cow", "You can't use that on this plot");

@@ -3,6 +3,8 @@ package org.example.roleplay.rolecraft;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.stream.IntStream;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -10,6 +12,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -76,6 +79,9 @@ class LevelPerksTest {
         assertTrue(toolDamage("Carol") < 30, "damage " + toolDamage("Carol"));
 
         set("Dave", "LUMBERJACK", 14);
+        for (int i = 0; i < 40; i++) host.run("setblock " + i + " 34 0 minecraft:dirt");
+        dig("Dave", "minecraft:oak_log", 35, 40);
+        assertTrue(IntStream.range(0, 40).anyMatch(i -> at(i, 35, 0).m_60734_() == Blocks.f_50746_)); // a sapling replanted once the log is gone
         Host.play(host, "setblock 0 39 5 minecraft:dirt", "setblock 10 39 5 minecraft:dirt", "Carol place minecraft:oak_sapling 0 40 5",
                 "Dave place minecraft:oak_sapling 10 40 5", "tick 3000");
         assertEquals("minecraft:oak_log", BuiltInRegistries.f_256975_.m_7981_(at(0, 40, 5).m_60734_()).toString());

@@ -65,6 +65,9 @@ class VanishMorphTest {
         List<String> out = host.run("Alice /morph Bob minecraft:cow");
         assertTrue(out.containsAll(List.of("[Alice] chat: Bob is now morphed into minecraft:cow", "[-> Bob] MorphSyncPacket", "[-> Carl] MorphSyncPacket")), out.toString());
         assertTrue(host.run("hud").contains("[client] render: Bob as minecraft:cow"));
+        Host.play(host, "Carl /vanish", "Alice /morph Carl minecraft:cow");
+        assertTrue(host.run("hud").contains("[client] render: Carl hidden, no name tag"));
+        Host.play(host, "Carl /vanish", "Alice /morph Carl clear");
         assertTrue(host.run("Alice /morph Bob clear").contains("[Alice] chat: Bob is no longer morphed"));
         assertTrue(host.run("hud").contains("[client] render: Bob drawn"));
     }

@@ -353,7 +353,7 @@ public final class ModCommands {
         CityData data = CityData.get(sp.m_284548_());
         if (add) {
             CityData.City other = data.findByResident(target.uuid());
-            if (other != null && other != city) {
+            if (other != null) { // this city included
                 src.m_81352_(Component.m_237110_("rolecraft.city.resident.other_city", target.name(), other.name));
                 return 0;
             }

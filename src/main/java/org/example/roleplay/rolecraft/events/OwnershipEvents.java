@@ -16,7 +16,7 @@ import org.example.roleplay.rolecraft.util.OwnedBlocks;
  * Events to track placed and removed blocks for player ownership.
  */
 public class OwnershipEvents {
-    @SubscribeEvent
+    @SubscribeEvent(priority = EventPriority.LOWEST)
     public void onPlace(BlockEvent.EntityPlaceEvent e) {
         if (!(e.getEntity() instanceof ServerPlayer sp)) return;
         if (sp.m_9236_().f_46443_) return;

@@ -517,6 +517,7 @@ public class RolePerkEvents {
         double saplingChance = RoleLevelPerks.lumberjackSaplingChance(lvl);
         if (saplingChance > 0.0 && sp.m_217043_().m_188500_() < saplingChance) {
           BlockPos placePos = pos;
+          sp.f_8924_.m_6937_(new net.minecraft.server.TickTask(sp.f_8924_.m_129921_(), () -> { // once the log is gone
           if (sp.m_9236_().m_8055_(placePos).m_60795_() && sp.m_9236_().m_8055_(placePos.m_7495_()).m_204336_(BlockTags.f_144274_)) {
             net.minecraft.world.level.block.Block sapling = net.minecraft.world.level.block.Blocks.f_50746_;
             if (b == net.minecraft.world.level.block.Blocks.f_50000_) sapling = net.minecraft.world.level.block.Blocks.f_50747_;
@@ -530,6 +531,7 @@ public class RolePerkEvents {
             org.example.roleplay.rolecraft.world.PlantTrackData.get(sp.m_284548_())
                 .put(placePos, sp.m_20148_(), org.example.roleplay.rolecraft.world.PlantTrackData.PlantKind.SAPLING);
           }
+          }));
         }
 
         applyDurabilityRefund(sp.m_21205_(), sp, RoleLevelPerks.lumberjackAxeDurabilityChance(lvl));
