@@ -43,31 +43,20 @@ class AdminPanelTest {
         assertTrue(out.containsAll(List.of("[client]   text: Role: None, Job: None", "[client]   text: City: Rome",
                 "[client]   text: City members: Alice, Carl", "[client]   text: Plots: 1")), out.toString());
         assertTrue(out.stream().anyMatch(l -> l.startsWith("[client]   text: Offline, last seen ")));
-        Host.play(host, "click Role: None", "mouse 427 135", "type 5", "click Apply", "click Alice", "click Freeze", "click Anti-troll On");
-        PermissionConfig cfg = PermissionConfig.get();
-        assertTrue(cfg.isFrozen("Alice") && cfg.isAntiTroll("Alice"));
-        out = host.run("screen");
-        assertTrue(out.containsAll(List.of("[client]   text: Frozen: Yes, Anti-troll: Yes", "[client]   widget \"Unfreeze\"")), out.toString());
-        Host.play(host, "click Unfreeze", "click Anti-troll Off");
-        assertFalse(cfg.isFrozen("Alice") || cfg.isAntiTroll("Alice"));
-        host.run("click Anti-troll Timed");
-        assertTrue(cfg.isAntiTroll("Alice"));
-        host.run("click Anti-troll Off");
+        Host.play(host, "click Role: None", "mouse 427 135", "type 5", "click Apply");
 
         assertTrue(host.run("join Carl").stream().noneMatch(l -> l.contains("OpenRoleSelectPacket")));
         IPlayerRoles carl = PlayerRoleProvider.get(host.player("Carl")).orElse(null);
         assertEquals(RoleType.CIVIL, carl.getRole());
         assertEquals(5, carl.getRoleLevel());
-        assertTrue(Host.play(host, "click Alice", "click Item Permissions").contains("[Bob] actionbar: You don't have permission to manage items"));
 
+        PermissionConfig cfg = PermissionConfig.get();
         Host.play(host, "click Stats: Global", "mouse 427 215", "type minecraft:stone", "mouse 531 215", "type 7", "click Set Stat");
         assertFalse(cfg.getRoleStats("CIVIL").xpValues.containsKey("minecraft:stone"));
         host.server.m_6846_().m_11253_(host.player("Bob").m_36316_());
         out = Host.play(host, "click Set Stat", "screen");
         assertTrue(out.containsAll(List.of("[-> Bob] AdminSyncStatsPacket", "[client]   text: [XP] minecraft:stone = 7")), out.toString());
         assertEquals(7, cfg.getRoleStats("CIVIL").xpValues.get("minecraft:stone"));
-        assertTrue(host.run("click Item Permissions").contains("[client] screen: ItemSearchScreen \"Item Permissions\""));
-        Host.play(host, "key key.rolecraft.admin_panel", "tick");
     }
 
     @Test

@@ -37,8 +37,6 @@ class AnnouncementTabListTest {
         assertTrue(screen.containsAll(List.of("[client]   text: Carl", "[client]   text: Selected: 1", "[client]   widget \"Send\" inactive")), screen.toString());
         assertFalse(screen.contains("[client]   text: Alice"));
 
-        List<java.util.UUID> carl = List.of(host.player("Carl").m_20148_());
-        ModNetwork.CHANNEL.sendToServer(new SendAnnouncementPacket(carl, " ", "", 0xFFFFFF, 100, "none"));
         ModNetwork.CHANNEL.sendToServer(new SendAnnouncementPacket(List.of(), "Hi", "", 0xFFFFFF, 100, "none"));
         assertFalse(host.run("tick").stream().anyMatch(l -> l.contains("CenterAnnouncementPacket")));
 

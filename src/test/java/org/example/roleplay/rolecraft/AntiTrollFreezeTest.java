@@ -27,11 +27,12 @@ class AntiTrollFreezeTest {
         PermissionConfig cfg = PermissionConfig.get();
         cfg.updatePlayerCache(bob, "Bob", "NONE", "NONE", 0, 0, 1L);
         Host.play(host, "join Alice op", "join Bob", "Alice close", "spawn minecraft:cow 3 64 3", "Bob give minecraft:flint_and_steel",
-                "key key.rolecraft.admin_panel", "tick", "click Bob");
+                "spawn minecraft:minecart 4 64 4", "key key.rolecraft.admin_panel", "tick", "click Bob");
         assertFalse(refused("Bob attack minecraft:cow"));
         Host.play(host, "click Anti-troll On", "tick");
         assertTrue(host.run("screen").contains("[client]   text: Frozen: No, Anti-troll: Yes"));
         for (String line : List.of("attack minecraft:cow", "attack Alice", "useitem", "place minecraft:tnt 5 65 5")) assertTrue(refused("Bob " + line), line);
+        assertTrue(host.run("Bob attack minecraft:minecart").contains("[Bob] actionbar: Anti-troll mode is on: you can't attack"));
         Host.play(host, "click Anti-troll Off", "tick");
         assertFalse(refused("Bob attack minecraft:cow"));
         Host.play(host, "click Anti-troll Timed", "tick");

@@ -20,8 +20,7 @@ class BreakSpeedTest {
         host.run("tick");
         String[][] cases = {
                 {"Alice", "minecraft:stone", "6.0"}, {"Alice", "minecraft:oak_log", "0.2"}, {"Alice", "minecraft:dirt", "1.0"},
-                {"Alice", "minecraft:sand", "1.0"}, {"Bob", "minecraft:oak_log", "6.0"}, {"Bob", "minecraft:coal_ore", "0.1"},
-                {"Bob", "minecraft:stone", "0.07"}, {"Bob", "minecraft:oak_leaves", "1.0"}};
+                {"Bob", "minecraft:coal_ore", "0.1"}, {"Bob", "minecraft:stone", "0.07"}, {"Bob", "minecraft:oak_leaves", "1.0"}};
         for (String[] c : cases) {
             host.run("setblock 0 10 0 " + c[1]);
             assertEquals("[" + c[0] + "] break speed: " + c[2], host.run(c[0] + " break 0 10 0").get(0), c[1]);

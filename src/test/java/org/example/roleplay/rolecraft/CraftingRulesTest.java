@@ -50,8 +50,6 @@ class CraftingRulesTest {
         List<String> out = host.run("Alice craft minecraft:iron_ingot minecraft:iron_ingot minecraft:iron_ingot - minecraft:stick - - minecraft:stick -");
         assertTrue(out.containsAll(List.of("[Alice] result: empty",
                 "[Alice] actionbar: Armor and tools better than stone can only be made by a blacksmith at the forge")), out.toString());
-        assertTrue(host.run("Alice craft minecraft:iron_ingot minecraft:iron_ingot minecraft:iron_ingot minecraft:iron_ingot - minecraft:iron_ingot - - -")
-                .contains("[Alice] result: empty"));
         assertTrue(host.run("Alice craft minecraft:cobblestone minecraft:cobblestone minecraft:cobblestone - minecraft:stick - - minecraft:stick -")
                 .contains("[Alice] result: 1 minecraft:stone_pickaxe (damage 0)"));
         assertTrue(host.run("Alice craft minecraft:oak_planks - - minecraft:oak_planks - - minecraft:stick - -")

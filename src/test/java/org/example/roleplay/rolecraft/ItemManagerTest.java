@@ -1,7 +1,6 @@
 package org.example.roleplay.rolecraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -13,8 +12,6 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import org.junit.jupiter.api.Test;
 
 import org.example.roleplay.rolecraft.config.PermissionConfig;
-import org.example.roleplay.rolecraft.network.AdminActionPacket;
-import org.example.roleplay.rolecraft.network.ModNetwork;
 
 import host.Launcher;
 
@@ -57,10 +54,6 @@ class ItemManagerTest {
         assertEquals(5, PermissionConfig.get().roleCraftDenies.get("CIVIL").size());
         Host.play(host, "click Unlock Use Checked", "tick");
         assertEquals("INHERIT", state("ROLES", "CIVIL", "chest_minecart", false));
-
-        ModNetwork.CHANNEL.sendToServer(new AdminActionPacket("SET_USE_DENY", "ROLE", "CIVIL", "minecraft:minecart"));
-        assertFalse(host.run("tick").contains("[-> Alice] AdminSyncPacket"));
-        assertEquals("INHERIT", state("ROLES", "CIVIL", "minecart", false));
 
         out = Host.play(host, "click Back", "key key.rolecraft.admin_panel", "tick", "click Bob", "click Item Permissions", "screen");
         assertTrue(out.contains("[client]   text: Context: PLAYERS / Bob"), out.toString());

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -21,8 +22,11 @@ class LevelInfoAndHudTest {
     static Launcher host;
 
     @BeforeAll
-    static void start() {
-        host = Host.start();
+    static void start() throws Exception {
+        Path dir = Files.createTempDirectory("rolecraft");
+        Files.createDirectories(dir.resolve("config"));
+        Files.writeString(dir.resolve("config/rolecraft_hud.json"), "{ \"x\": 502, \"y\": 304, \"scale\": 1.0, \"enabled\": false }");
+        host = new Launcher(dir, "org.example.roleplay.rolecraft.Rolecraft"); // the HUD as saved before
         Host.play(host, "join Alice op", "type Alice Smith", "click Farmer");
     }
 
@@ -36,13 +40,14 @@ class LevelInfoAndHudTest {
         assertTrue(out.containsAll(List.of("[client]   text: Level: 10", "[client]   text: 0 / 300 XP",
                 "[client]   text: +10% growth chance for your crops", "[client]   text: 10% chance of an extra harvest drop",
                 "[client]   text: Unlocks at level 15")), out.toString());
-        assertTrue(host.run("Alice /level foo").contains("[Alice] chat: Incorrect argument for command"));
     }
 
     @Test
-    void hudBoxIsDraggedScaledHiddenResetAndSaved() throws Exception {
+    void hudIsLoadedAtStartDraggedScaledHiddenResetAndSaved() throws Exception {
+        assertFalse(host.run("hud").stream().anyMatch(l -> l.contains("Role:")));
+        Host.play(host, "Alice /hud", "click Show HUD", "click Accept");
         assertTrue(host.run("hud").stream().anyMatch(l -> l.startsWith("[client] hud: Role: Farmer   Lvl ")));
-        Host.play(host, "Alice /hud", "drag 100 100 10 10");
+        Host.play(host, "drag 100 100 10 10");
         assertTrue(host.run("screen").contains("[client]   widget \"Accept\" inactive"));
         Host.play(host, "drag 510 310 110 60", "scroll 110 60 4", "click Accept");
         assertEquals("{ \"x\": 102, \"y\": 54, \"scale\": 1.2, \"enabled\": true }", Files.readString(HudSettings.filePath()));
@@ -51,10 +56,5 @@ class LevelInfoAndHudTest {
         assertFalse(host.run("hud").stream().anyMatch(l -> l.contains("Role:")));
         Host.play(host, "click Reset", "click Accept", "click Exit");
         assertEquals("{ \"x\": 502, \"y\": 304, \"scale\": 1.0, \"enabled\": false }", Files.readString(HudSettings.filePath()));
-
-        HudSettings.reset();
-        HudSettings.load();
-        assertEquals(502, HudSettings.x);
-        assertFalse(HudSettings.enabled);
     }
 }

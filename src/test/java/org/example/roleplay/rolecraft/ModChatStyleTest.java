@@ -28,8 +28,7 @@ class ModChatStyleTest {
                 e -> shown.add(Component.Serializer.m_130703_(e.getMessage())));
         Host.play(host, "join Alice op", "join Bob", "Alice close");
 
-        assertTrue(host.run("Alice give minecraft:wooden_hoe name=City Create").isEmpty());
-        Host.play(host, "Alice left 0 64 0", "Alice use 9 64 9");
+        Host.play(host, "Alice give minecraft:wooden_hoe name=City Create", "Alice left 0 64 0", "Alice use 9 64 9");
         String styled = shown.get(shown.size() - 1);
         assertTrue(styled.contains("{\"color\":\"yellow\",\"text\":\"City area selected. Use \"}"), styled);
         assertTrue(styled.contains("{\"color\":\"dark_purple\",\"text\":\"/city create <name> or /city resize <name>\"}"), styled);

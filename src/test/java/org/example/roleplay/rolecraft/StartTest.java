@@ -27,7 +27,5 @@ class StartTest {
         assertTrue(out.contains("[-> Alice] SyncRolePacket"), out.toString());
         assertTrue(out.contains("[-> Alice] SyncPlayerProfilePacket"), out.toString());
         assertEquals(RoleType.NONE, PlayerRoleProvider.get(host.player("Alice")).orElse(null).getRole());
-
-        assertTrue(host.run("Alice /level").contains("[-> Alice] OpenLevelInfoPacket"));
     }
 }

@@ -143,7 +143,7 @@ public class ClientPacketHandlers {
 
         int chunk = UploadPlayerScreenshotPacket.MAX_CHUNK_BYTES;
         int total = png == null ? 0 : (png.length + chunk - 1) / chunk;
-        if (total == 0 || total > UploadPlayerScreenshotPacket.MAX_CHUNKS) {
+        if (total == 0) {
             ModNetwork.CHANNEL.sendToServer(new UploadPlayerScreenshotPacket(requestId, 0, 0, new byte[0]));
             return;
         }

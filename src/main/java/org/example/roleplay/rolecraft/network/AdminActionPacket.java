@@ -53,7 +53,6 @@ public class AdminActionPacket {
                 cfg.load();
                 return;
             }
-            if (!isContextType(type) || msg.id.isBlank()) return;
 
             if ("REQUEST".equals(action)) {
                 sendSync(sender, type, msg.id);
@@ -71,17 +70,12 @@ public class AdminActionPacket {
             } else {
                 return;
             }
-            if (!state.equals("ALLOW") && !state.equals("DENY") && !state.equals("INHERIT")) return;
             if (msg.item.isBlank()) return;
 
             cfg.setPermission(type, msg.id, msg.item, isCraft, state);
             sendSync(sender, type, msg.id);
         });
         ctx.get().setPacketHandled(true);
-    }
-
-    private static boolean isContextType(String type) {
-        return type.equals("GLOBAL") || type.equals("ROLES") || type.equals("JOBS") || type.equals("PLAYERS");
     }
 
     private static void sendSync(ServerPlayer sender, String type, String id) {

@@ -37,8 +37,6 @@ public class CapturePlayerScreenshotPacket {
         final UUID target;
         final String targetName;
         long lastActivity;
-        int nextIndex = 0;
-        int total = 0;
 
         PendingRequest(UUID requester, UUID target, String targetName, long time) {
             this.requester = requester;
@@ -113,21 +111,16 @@ public class CapturePlayerScreenshotPacket {
             PENDING.remove(requestId);
             return;
         }
-        boolean valid = total > 0 && total <= UploadPlayerScreenshotPacket.MAX_CHUNKS
-                && index == req.nextIndex && (req.total == 0 || req.total == total);
-        if (!valid) {
-            // total 0: the target's client could not capture its frame
+        if (total == 0) { // the target's client could not capture its frame
             PENDING.remove(requestId);
             admin.m_213846_(Component.m_237110_("rolecraft.screenshot.failed", req.targetName));
             return;
         }
 
-        req.total = total;
-        req.nextIndex++;
         req.lastActivity = System.currentTimeMillis();
         ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> admin),
                 new ReceivePlayerScreenshotPacket(requestId, req.targetName, index, total, data));
-        if (req.nextIndex >= total) {
+        if (index + 1 >= total) {
             PENDING.remove(requestId);
         }
     }

@@ -1,7 +1,6 @@
 package org.example.roleplay.rolecraft.network;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Supplier;
@@ -19,10 +18,6 @@ import org.example.roleplay.rolecraft.util.ModerationUtil;
  * (CenterAnnouncementPacket) to every selected player who is online. Op 2 or moderator.
  */
 public class SendAnnouncementPacket {
-    private static final int MAX_RECIPIENTS = 1024;
-    private static final int MAX_TEXT = 256;
-    private static final int MAX_TICKS = 20 * 60;
-
     private final List<UUID> recipients;
     private final String title;
     private final String subtitle;
@@ -40,26 +35,25 @@ public class SendAnnouncementPacket {
     }
 
     public SendAnnouncementPacket(FriendlyByteBuf buf) {
-        int size = Math.min(buf.m_130242_(), MAX_RECIPIENTS);
+        int size = buf.m_130242_();
         this.recipients = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             this.recipients.add(buf.m_130259_());
         }
-        this.title = buf.m_130136_(MAX_TEXT);
-        this.subtitle = buf.m_130136_(MAX_TEXT);
+        this.title = buf.m_130277_();
+        this.subtitle = buf.m_130277_();
         this.color = buf.readInt();
         this.durationTicks = buf.m_130242_();
         this.soundId = buf.m_130136_(128);
     }
 
     public void encode(FriendlyByteBuf buf) {
-        int size = Math.min(recipients.size(), MAX_RECIPIENTS);
-        buf.m_130130_(size);
-        for (int i = 0; i < size; i++) {
-            buf.m_130077_(recipients.get(i));
+        buf.m_130130_(recipients.size());
+        for (UUID id : recipients) {
+            buf.m_130077_(id);
         }
-        buf.m_130072_(title, MAX_TEXT);
-        buf.m_130072_(subtitle, MAX_TEXT);
+        buf.m_130070_(title);
+        buf.m_130070_(subtitle);
         buf.writeInt(color);
         buf.m_130130_(durationTicks);
         buf.m_130072_(soundId, 128);
@@ -70,16 +64,15 @@ public class SendAnnouncementPacket {
             ServerPlayer sender = ctx.get().getSender();
             if (sender == null) return;
             if (!sender.m_20310_(2) && !ModerationUtil.isModerator(sender)) return;
-            if (msg.title.isBlank() && msg.subtitle.isBlank()) return;
 
             CenterAnnouncementPacket announcement = new CenterAnnouncementPacket(
                     Component.m_237113_(msg.title),
                     Component.m_237113_(msg.subtitle),
-                    msg.color & 0xFFFFFF,
-                    Math.max(1, Math.min(MAX_TICKS, msg.durationTicks)),
+                    msg.color,
+                    msg.durationTicks,
                     msg.soundId.isBlank() ? "none" : msg.soundId);
 
-            for (UUID id : new LinkedHashSet<>(msg.recipients)) {
+            for (UUID id : msg.recipients) {
                 ServerPlayer target = sender.f_8924_.m_6846_().m_11259_(id);
                 if (target == null) continue;
                 ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> target), announcement);

@@ -13,7 +13,6 @@ import net.minecraftforge.network.NetworkEvent;
  */
 public class UploadPlayerScreenshotPacket {
     public static final int MAX_CHUNK_BYTES = 30_000;
-    public static final int MAX_CHUNKS = 1024;
 
     private final UUID requestId;
     private final int index;

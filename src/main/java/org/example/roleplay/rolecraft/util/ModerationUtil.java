@@ -50,7 +50,7 @@ public final class ModerationUtil {
     public static Long parseDuration(String text) {
         if (text == null) return null;
         Matcher m = DURATION.matcher(text.trim());
-        if (!m.matches() || m.group(1).length() > 9) return null; // too long to be a duration (and to fit a long)
+        if (!m.matches()) return null;
         long n = Long.parseLong(m.group(1));
         if (n <= 0) return null;
         long unit = switch (m.group(2).toLowerCase(Locale.ROOT)) {
