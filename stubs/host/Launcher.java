@@ -82,13 +82,13 @@ public class Launcher {
     private String localName;
     private Screen shownScreen;
 
-    /** Loads the mod whose @Mod class is named, with gameDir as the game folder (config/, screenshots/). */
+    /** Loads the mod whose @Mod class is named, with gameDir as the game folder (config/, screenshots/, world/). */
     public Launcher(Path gameDir, String modClass) throws Exception {
         FMLPaths.loadAbsolutePaths(gameDir);
         mc = new Minecraft(gameDir.toAbsolutePath().toFile());
         ModLoader.get().loadMods(Class.forName(modClass), vectorwing.farmersdelight.FarmersDelight.class); // Farmer's Delight installed beside it
         ModLoader.get().postEvent(new RegisterKeyMappingsEvent(keys));
-        server = new IntegratedServer();
+        server = new IntegratedServer(gameDir.resolve("world").toAbsolutePath().toFile());
         mc.setSingleplayerServer(server);
         ServerLifecycleHooks.handleServerAboutToStart(server);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
@@ -103,6 +103,9 @@ public class Launcher {
                 ? Files.newBufferedReader(Path.of(args[0]), StandardCharsets.UTF_8)
                 : new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) host.run(line);
+        List<ServerPlayer> was = new ArrayList<>(host.server.m_6846_().m_11314_());
+        host.server.m_7041_(); // the input ended: the server stops, saving players and the levels' saved data under world/
+        host.flush(was);
     }
 
     private void print(String line) {

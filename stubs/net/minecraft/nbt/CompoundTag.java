@@ -3,6 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 import java.util.regex.Pattern;
@@ -81,6 +82,10 @@ public class CompoundTag implements Tag {
 
     public boolean m_128403_(String key) { // hasUUID
         return get(key) instanceof IntArrayTag a && a.m_128648_().length == 4;
+    }
+
+    public Set<String> m_128431_() { // getAllKeys
+        return tags.keySet();
     }
 
     public Tag m_128423_(String key) { // get

@@ -1,6 +1,7 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.server.MinecraftServer (Forge-patched): its levels, player list, profile cache, commands and the server tick.
+// Stand-in of Minecraft 1.20.1's net.minecraft.server.MinecraftServer (Forge-patched): its levels, player list, profile cache, commands and the server tick; its stop saves players and the levels' saved data in the world folder.
 package net.minecraft.server;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,11 +31,12 @@ public class MinecraftServer extends BlockableEventLoop<Runnable> {
     private final Commands commands = new Commands();
     private final RecipeManager recipeManager = new RecipeManager();
 
-    public MinecraftServer() {
-        for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) {
-            f_129762_.put(key, new ServerLevel(this, key));
+    public MinecraftServer(File worldFolder) {
+        for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) { // each in its folder, as DimensionType.getStorageFolder
+            File folder = key == Level.f_46429_ ? new File(worldFolder, "DIM-1") : key == Level.f_46430_ ? new File(worldFolder, "DIM1") : worldFolder;
+            f_129762_.put(key, new ServerLevel(this, key, folder));
         }
-        this.f_129763_ = new PlayerList(this);
+        this.f_129763_ = new PlayerList(this, new File(worldFolder, "playerdata"));
     }
 
     public ServerLevel m_129783_() { return f_129762_.get(Level.f_46428_); } // overworld
@@ -55,6 +57,13 @@ public class MinecraftServer extends BlockableEventLoop<Runnable> {
     public int m_7022_() { return 4; } // getOperatorUserPermissionLevel
 
     public int m_129944_(GameProfile profile) { return f_129763_.opLevel(profile); } // getProfilePermissions
+
+    public void m_7041_() { // stopServer: players saved and disconnected, then each level's saved data written (blocks are not saved)
+        f_129763_.m_11302_();
+        f_129763_.m_11313_();
+        while (m_7245_()) { } // the closed connections are handled
+        for (ServerLevel level : f_129762_.values()) level.m_8895_().m_78151_();
+    }
 
     public void m_5705_(BooleanSupplier haveTime) { // tickServer
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, haveTime, this));

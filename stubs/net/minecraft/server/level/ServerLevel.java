@@ -1,6 +1,7 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.server.level.ServerLevel: a server dimension: its players, spawn point, saved data, entity tracking and tick.
+// Stand-in of Minecraft 1.20.1's net.minecraft.server.level.ServerLevel: a server dimension: its players, spawn point, saved data (in its folder's data/), entity tracking and tick.
 package net.minecraft.server.level;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -18,13 +19,14 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 public class ServerLevel extends Level {
     private final MinecraftServer f_8548_; // server
     private final List<ServerPlayer> f_8546_ = new ArrayList<>(); // players
-    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private final DimensionDataStorage dataStorage;
     private BlockPos spawnPos = new BlockPos(0, 64, 0);
     private float spawnAngle;
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, File dimensionFolder) {
         super(dimension, false);
         this.f_8548_ = server;
+        this.dataStorage = new DimensionDataStorage(new File(dimensionFolder, "data"));
     }
 
     @Override

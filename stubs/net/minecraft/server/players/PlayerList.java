@@ -1,6 +1,9 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.server.players.PlayerList (Forge-patched): online players, ops, saved player data; join/leave/respawn with Forge's events.
+// Stand-in of Minecraft 1.20.1's net.minecraft.server.players.PlayerList (Forge-patched): online players, ops, each player's data in playerdata/<uuid>.dat (PlayerDataStorage's files); join/leave/respawn with Forge's events.
 package net.minecraft.server.players;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.SocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,6 +21,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -34,10 +38,11 @@ public class PlayerList {
     private final Map<UUID, ServerPlayer> f_11197_ = new HashMap<>(); // playersByUUID
     private final UserBanList bans = new UserBanList();
     private final Map<UUID, Integer> ops = new LinkedHashMap<>();
-    private final Map<UUID, CompoundTag> playerData = new HashMap<>();
+    private final File playerDir; // PlayerDataStorage's folder
 
-    public PlayerList(MinecraftServer server) {
+    public PlayerList(MinecraftServer server, File playerDir) {
         this.f_11195_ = server;
+        this.playerDir = playerDir;
     }
 
     public UserBanList m_11295_() { return bans; } // getBans
@@ -68,16 +73,33 @@ public class PlayerList {
     }
 
     @Nullable
-    public CompoundTag m_11224_(ServerPlayer player) { // load
-        CompoundTag tag = playerData.get(player.m_20148_());
-        if (tag != null) player.m_20258_(tag);
-        return tag;
+    public CompoundTag m_11224_(ServerPlayer player) { // load: the player's file, if any
+        File file = new File(playerDir, player.m_20148_() + ".dat");
+        if (!file.isFile()) return null;
+        try {
+            CompoundTag tag = NbtIo.m_128937_(file);
+            player.m_20258_(tag);
+            return tag;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
-    public void m_6765_(ServerPlayer player) { // save
+    public void m_6765_(ServerPlayer player) { // save: to the player's file
         CompoundTag tag = player.m_20240_(new CompoundTag());
         tag.m_128359_("Dimension", player.m_9236_().m_46472_().m_135782_().toString());
-        playerData.put(player.m_20148_(), tag);
+        try {
+            playerDir.mkdirs();
+            NbtIo.m_128944_(tag, new File(playerDir, player.m_20148_() + ".dat"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void m_11302_() { f_11196_.forEach(this::m_6765_); } // saveAll
+
+    public void m_11313_() { // removeAll: each connection closes (the server stops)
+        for (ServerPlayer p : f_11196_) p.f_8906_.m_9942_(Component.m_237113_("Server closed")); // vanilla's multiplayer.disconnect.server_shutdown in English
     }
 
     public void m_11286_(ServerPlayer player) { // remove
