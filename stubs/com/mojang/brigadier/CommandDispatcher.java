@@ -16,7 +16,7 @@ public class CommandDispatcher<S> {
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        Parse<S> p = parse(root, new StringReader(input), new CommandContext<>(source, input), false);
+        Parse<S> p = parse(root, new StringReader(input), new CommandContext<>(source), false);
         if (p.reader.canRead()) {
             if (p.errors.size() == 1) throw p.errors.get(0);
             throw CommandSyntaxException.at(p.reader, p.parsed ? "command.unknown.argument" : "command.unknown.command");

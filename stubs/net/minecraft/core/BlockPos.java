@@ -16,10 +16,6 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
-    public BlockPos(Vec3i v) {
-        this(v.m_123341_(), v.m_123342_(), v.m_123343_());
-    }
-
     public static long m_121882_(int x, int y, int z) { // asLong
         long l = 0L;
         l |= ((long) x & PACKED_X_MASK) << X_OFFSET;
@@ -45,11 +41,6 @@ public class BlockPos extends Vec3i {
         return m_7918_(d.m_122429_() * n, d.m_122430_() * n, d.m_122431_() * n);
     }
 
-    @Override
-    public BlockPos m_7494_() { // above
-        return m_121945_(Direction.UP);
-    }
-
     public BlockPos m_6630_(int n) { // above
         return m_5484_(Direction.UP, n);
     }
@@ -57,22 +48,6 @@ public class BlockPos extends Vec3i {
     @Override
     public BlockPos m_7495_() { // below
         return m_121945_(Direction.DOWN);
-    }
-
-    public BlockPos m_122012_() { // north
-        return m_121945_(Direction.NORTH);
-    }
-
-    public BlockPos m_122019_() { // south
-        return m_121945_(Direction.SOUTH);
-    }
-
-    public BlockPos m_122024_() { // west
-        return m_121945_(Direction.WEST);
-    }
-
-    public BlockPos m_122029_() { // east
-        return m_121945_(Direction.EAST);
     }
 
     public BlockPos m_7949_() { // immutable

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.core.Direction: the six faces with their unit steps.
+// Stand-in of Minecraft 1.20.1's net.minecraft.core.Direction: the faces the code names (down, up) with their unit steps.
 package net.minecraft.core;
 
 import java.util.Locale;
@@ -6,11 +6,7 @@ import net.minecraft.util.StringRepresentable;
 
 public enum Direction implements StringRepresentable {
     DOWN(0, -1, 0),
-    UP(0, 1, 0),
-    NORTH(0, 0, -1),
-    SOUTH(0, 0, 1),
-    WEST(-1, 0, 0),
-    EAST(1, 0, 0);
+    UP(0, 1, 0);
 
     private final int stepX;
     private final int stepY;

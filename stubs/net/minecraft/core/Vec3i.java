@@ -32,10 +32,6 @@ public class Vec3i implements Comparable<Vec3i> {
         return m_7918_(d.m_122429_(), d.m_122430_(), d.m_122431_());
     }
 
-    public Vec3i m_7494_() { // above
-        return m_7918_(0, 1, 0);
-    }
-
     public Vec3i m_7495_() { // below
         return m_7918_(0, -1, 0);
     }

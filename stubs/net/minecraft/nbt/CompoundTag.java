@@ -110,10 +110,6 @@ public class CompoundTag implements Tag {
         return get(key) instanceof NumericTag n ? n.m_7063_() : 0;
     }
 
-    public short m_128448_(String key) { // getShort
-        return get(key) instanceof NumericTag n ? n.m_7053_() : 0;
-    }
-
     public int m_128451_(String key) { // getInt
         return get(key) instanceof NumericTag n ? n.m_7047_() : 0;
     }

@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's com.mojang.brigadier.builder.RequiredArgumentBuilder: a node parsing a named argument of some type (with optional suggestions).
+// Stand-in of Brigadier's com.mojang.brigadier.builder.RequiredArgumentBuilder: a node parsing a named argument of some type.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.StringReader;
@@ -8,7 +8,6 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final ArgumentType<T> type;
-    public SuggestionProvider<S> suggestionsProvider;
 
     private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
         super(name);
@@ -20,7 +19,6 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
     }
 
     public RequiredArgumentBuilder<S, T> suggests(SuggestionProvider<S> provider) {
-        this.suggestionsProvider = provider;
         return this;
     }
 

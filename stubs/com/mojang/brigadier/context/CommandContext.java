@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's com.mojang.brigadier.context.CommandContext: source, input, parsed arguments and command of one execution.
+// Stand-in of Brigadier's com.mojang.brigadier.context.CommandContext: source, parsed arguments and command of one execution.
 package com.mojang.brigadier.context;
 
 import com.mojang.brigadier.Command;
@@ -7,17 +7,15 @@ import java.util.Map;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     public final Map<String, Object> arguments = new HashMap<>();
     public Command<S> command;
 
-    public CommandContext(S source, String input) {
+    public CommandContext(S source) {
         this.source = source;
-        this.input = input;
     }
 
     public CommandContext<S> copy() {
-        CommandContext<S> c = new CommandContext<>(source, input);
+        CommandContext<S> c = new CommandContext<>(source);
         c.arguments.putAll(arguments);
         c.command = command;
         return c;
@@ -25,10 +23,6 @@ public class CommandContext<S> {
 
     public S getSource() {
         return source;
-    }
-
-    public String getInput() {
-        return input;
     }
 
     public <V> V getArgument(String name, Class<V> clazz) {

@@ -1,14 +1,12 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.client.multiplayer.PlayerInfo: one tab-list entry (profile, game mode, optional tab-list name).
+// Stand-in of Minecraft 1.20.1's net.minecraft.client.multiplayer.PlayerInfo: one tab-list entry (profile, optional tab-list name).
 package net.minecraft.client.multiplayer;
 
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.level.GameType;
 
 public class PlayerInfo {
     private final GameProfile profile;
-    private GameType gameMode = GameType.SURVIVAL;
     private Component tabListDisplayName;
 
     public PlayerInfo(GameProfile profile) {
@@ -25,13 +23,5 @@ public class PlayerInfo {
 
     public void m_105323_(Component name) { // setTabListDisplayName
         this.tabListDisplayName = name;
-    }
-
-    public GameType m_105325_() { // getGameMode
-        return gameMode;
-    }
-
-    public void m_105317_(GameType gameMode) { // setGameMode
-        this.gameMode = gameMode;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.server.level.ServerPlayer (Forge-patched): a connected player: what it was sent (received), menus, respawn point, teleports, game mode.
+// Stand-in of Minecraft 1.20.1's net.minecraft.server.level.ServerPlayer (Forge-patched): a connected player: what it was sent (received), menus, respawn point, teleports.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -20,7 +20,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -32,7 +31,6 @@ public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_; // connection
     public final MinecraftServer f_8924_; // server
     public final List<String> received = new ArrayList<>();
-    private GameType gameMode = GameType.SURVIVAL;
     @Nullable
     private BlockPos f_8933_; // respawnPosition
     private ResourceKey<Level> f_8934_ = Level.f_46428_; // respawnDimension
@@ -66,19 +64,6 @@ public class ServerPlayer extends Player {
 
     @Override
     public void m_5661_(Component message, boolean actionBar) { m_240418_(message, actionBar); } // displayClientMessage
-
-    public boolean m_143403_(GameType type) { // setGameMode
-        if (type == gameMode) return false;
-        gameMode = type;
-        type.m_46398_(m_150110_());
-        return true;
-    }
-
-    @Override
-    public boolean m_5833_() { return gameMode == GameType.SPECTATOR; } // isSpectator
-
-    @Override
-    public boolean m_7500_() { return gameMode == GameType.CREATIVE; } // isCreative
 
     public int m_9217_() { return f_8940_ = f_8940_ % 100 + 1; } // nextContainerCounter
 
@@ -166,7 +151,6 @@ public class ServerPlayer extends Player {
             f_36079_ = old.f_36079_;
             f_36080_ = old.f_36080_;
         }
-        m_143403_(old.gameMode);
         f_8933_ = old.f_8933_;
         f_8934_ = old.f_8934_;
         f_8935_ = old.f_8935_;
@@ -182,17 +166,5 @@ public class ServerPlayer extends Player {
 
     public void m_9240_() { // doTick
         super.m_8119_();
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) { // addAdditionalSaveData
-        super.m_7380_(tag);
-        tag.m_128405_("playerGameType", gameMode.m_46392_());
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) { // readAdditionalSaveData
-        super.m_7378_(tag);
-        m_143403_(GameType.values()[tag.m_128451_("playerGameType")]);
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.world.entity.Entity (Forge-patched): uuid, type, level, position/rotation/motion, flags, persistent data, capabilities.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -61,7 +59,6 @@ public abstract class Entity implements ICapabilityProvider {
     private RemovalReason f_146795_; // removalReason
     private CompoundTag persistentData;
     private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
-    private final List<Runnable> capListeners = new ArrayList<>();
     private boolean capsValid = true;
 
     public Entity(EntityType<?> type, Level level) {
@@ -71,7 +68,6 @@ public abstract class Entity implements ICapabilityProvider {
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
         MinecraftForge.EVENT_BUS.post(event);
         caps.putAll(event.getCapabilities());
-        capListeners.addAll(event.getListeners());
     }
 
     public EntityType<?> m_6095_() { return f_19847_; } // getType
@@ -252,9 +248,7 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     public void invalidateCaps() {
-        if (!capsValid) return;
         capsValid = false;
-        for (Runnable listener : capListeners) listener.run();
     }
 
     public void reviveCaps() {

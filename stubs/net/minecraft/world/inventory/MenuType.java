@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.world.inventory.MenuType: a menu factory (vanilla types used here).
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.inventory.MenuType: a kind of menu (vanilla types used here).
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;
@@ -10,11 +10,7 @@ public class MenuType<T extends AbstractContainerMenu> {
     public static final MenuType<EnchantmentMenu> f_39969_ = new MenuType<>(EnchantmentMenu::new); // enchantment
     public static final MenuType<SmithingMenu> f_39977_ = new MenuType<>(SmithingMenu::new); // smithing
 
-    private final MenuSupplier<T> constructor;
-
-    public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
-
-    public T m_39985_(int containerId, Inventory inventory) { return constructor.m_39994_(containerId, inventory); } // create
+    public MenuType(MenuSupplier<T> constructor) {}
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {
         T m_39994_(int containerId, Inventory inventory); // create

@@ -7,21 +7,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class ClientPlayerNetworkEvent extends Event {
-    @Nullable
-    private final LocalPlayer player;
-
-    protected ClientPlayerNetworkEvent(@Nullable LocalPlayer player) {
-        this.player = player;
-    }
-
-    @Nullable
-    public LocalPlayer getPlayer() {
-        return player;
-    }
-
     public static class LoggingOut extends ClientPlayerNetworkEvent {
         public LoggingOut(@Nullable LocalPlayer player) {
-            super(player);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in of Forge 47's net.minecraftforge.common.util.LazyOptional: a lazily resolved value that can be invalidated (then it is empty).
+// Stand-in of Forge 47's net.minecraftforge.common.util.LazyOptional: a lazily resolved value.
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
@@ -8,7 +8,6 @@ public class LazyOptional<T> {
 
     private final NonNullSupplier<T> supplier;
     private T resolved;
-    private boolean isValid = true;
 
     private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
 
@@ -25,7 +24,7 @@ public class LazyOptional<T> {
         return isPresent() ? resolved : null;
     }
 
-    public boolean isPresent() { return supplier != null && isValid; }
+    public boolean isPresent() { return supplier != null; }
 
     public void ifPresent(NonNullConsumer<? super T> consumer) {
         T val = getValue();
@@ -40,6 +39,4 @@ public class LazyOptional<T> {
         T val = getValue();
         return val != null ? val : other;
     }
-
-    public void invalidate() { isValid = false; }
 }

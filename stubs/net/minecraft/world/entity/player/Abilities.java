@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1's net.minecraft.world.entity.player.Abilities: invulnerable and instabuild (creative), set by the game mode.
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.entity.player.Abilities: invulnerable and instabuild (creative).
 package net.minecraft.world.entity.player;
 
 public class Abilities {

@@ -74,10 +74,6 @@ public abstract class Player extends LivingEntity {
     @Override
     public Component m_7755_() { return Component.m_237113_(f_36084_.getName()); } // getName
 
-    public abstract boolean m_5833_(); // isSpectator
-
-    public abstract boolean m_7500_(); // isCreative
-
     @Override
     public ItemStack m_6844_(EquipmentSlot slot) { // getItemBySlot
         if (slot == EquipmentSlot.MAINHAND) return f_36093_.m_36056_();

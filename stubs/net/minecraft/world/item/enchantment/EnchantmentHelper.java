@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
@@ -27,17 +26,6 @@ public class EnchantmentHelper {
 
     public static ResourceLocation m_182432_(Enchantment enchantment) { // getEnchantmentId
         return BuiltInRegistries.f_256876_.m_7981_(enchantment);
-    }
-
-    public static int m_44843_(Enchantment enchantment, ItemStack stack) { // getItemEnchantmentLevel
-        ListTag list = stack.m_41785_();
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag e = list.m_128728_(i);
-            if (String.valueOf(m_182432_(enchantment)).equals(String.valueOf(ResourceLocation.m_135820_(e.m_128461_("id"))))) {
-                return Math.max(0, Math.min(255, e.m_128451_("lvl")));
-            }
-        }
-        return 0;
     }
 
     public static int m_220287_(RandomSource random, int slot, int bookshelves, ItemStack stack) { // getEnchantmentCost

@@ -37,10 +37,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
-    public StateDefinition<Block, BlockState> m_49965_() { // getStateDefinition
-        return f_49792_;
-    }
-
     protected final void m_49959_(BlockState state) { // registerDefaultState
         this.f_49786_ = state;
     }
@@ -84,12 +80,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public static List<ItemStack> m_49874_(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
         return m_49869_(state, level, pos, blockEntity);
-    }
-
-    public static void m_49881_(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
-        if (level instanceof ServerLevel server) {
-            for (ItemStack stack : m_49874_(state, server, pos, blockEntity, entity, tool)) m_49840_(level, pos, stack);
-        }
     }
 
     public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {

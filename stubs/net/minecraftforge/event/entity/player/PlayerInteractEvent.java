@@ -97,35 +97,11 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     @Cancelable
     public static class LeftClickBlock extends PlayerInteractEvent {
-        private Event.Result useBlock = Event.Result.DEFAULT;
-        private Event.Result useItem = Event.Result.DEFAULT;
-
         public LeftClickBlock(Player player, BlockPos pos, Direction face, Action action) {
             super(player, InteractionHand.MAIN_HAND, pos, face);
         }
 
-        public Event.Result getUseBlock() {
-            return useBlock;
-        }
-
-        public void setUseBlock(Event.Result triggerBlock) {
-            this.useBlock = triggerBlock;
-        }
-
-        public void setUseItem(Event.Result triggerItem) {
-            this.useItem = triggerItem;
-        }
-
-        @Override
-        public void setCanceled(boolean canceled) {
-            super.setCanceled(canceled);
-            if (canceled) {
-                useBlock = Event.Result.DENY;
-                useItem = Event.Result.DENY;
-            }
-        }
-
-        public enum Action { START, STOP, ABORT, CLIENT_HOLD }
+        public enum Action { START }
     }
 
     public InteractionHand getHand() {
