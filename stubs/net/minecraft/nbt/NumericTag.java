@@ -17,6 +17,8 @@ public abstract class NumericTag implements Tag {
 
     public int m_7047_() { return data.intValue(); } // getAsInt
 
+    public short m_7053_() { return data.shortValue(); } // getAsShort
+
     public byte m_7063_() { return data.byteValue(); } // getAsByte
 
     public double m_7061_() { return data.doubleValue(); } // getAsDouble
