@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.client.Camera;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -29,11 +30,13 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -42,6 +45,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
@@ -53,6 +57,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -61,7 +66,9 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RenderNameTagEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -214,6 +221,12 @@ public class Launcher {
             }
             case "attack" -> sp.m_5706_(entity(w[2]));
             case "craft" -> craft(sp, Arrays.copyOfRange(w, 2, w.length));
+            case "inv" -> { // one line per non-empty slot
+                for (int i = 0; i < sp.m_150109_().m_6643_(); i++) {
+                    if (!sp.m_150109_().m_8020_(i).m_41619_()) print("[" + w[0] + "] slot " + i + ": " + stackText(sp.m_150109_().m_8020_(i)));
+                }
+            }
+            case "reach" -> print("[" + w[0] + "] block reach: " + sp.m_21133_(ForgeMod.BLOCK_REACH.get()));
             case "toss" -> sp.m_182294_(true);
             case "slot" -> sp.f_36096_.m_150399_(Integer.parseInt(w[2]), 0, w.length > 3 ? ClickType.QUICK_MOVE : ClickType.PICKUP, sp);
             case "close" -> {
@@ -258,13 +271,17 @@ public class Launcher {
         BlockState state = level().m_8055_(pos);
         PlayerEvent.BreakSpeed speed = new PlayerEvent.BreakSpeed(sp, state, sp.m_21205_().m_41691_(state), pos);
         print("[" + sp.m_36316_().getName() + "] break speed: " + (MinecraftForge.EVENT_BUS.post(speed) ? "cancelled" : speed.getNewSpeed()));
-        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level(), pos, state, sp))) return;
-        List<ItemStack> drops = !state.m_60834_() || sp.m_21205_().m_41735_(state)
-                ? Block.m_49874_(state, level(), pos, level().m_7702_(pos), sp, sp.m_21205_()) : List.of();
-        level().m_46597_(pos, Blocks.f_50016_.m_49966_());
-        ItemStack tool = sp.m_21205_(); // the tool wears (DiggerItem.mineBlock)
-        if (tool.m_41720_() instanceof DiggerItem && state.m_60800_(level(), pos) != 0.0F) tool.m_41721_(tool.m_41773_() + 1);
-        drops.forEach(d -> sp.m_150109_().m_36054_(d));
+        List<Entity> before = entities();
+        if (!MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level(), pos, state, sp))) {
+            BlockEntity be = level().m_7702_(pos);
+            level().m_46597_(pos, Blocks.f_50016_.m_49966_());
+            ItemStack tool = sp.m_21205_(); // the tool wears (DiggerItem.mineBlock)
+            if (tool.m_41720_() instanceof DiggerItem && state.m_60800_(level(), pos) != 0.0F) tool.m_41721_(tool.m_41773_() + 1);
+            if (!state.m_60834_() || tool.m_41735_(state)) Block.m_49881_(state, level(), pos, be, sp, tool); // dropResources
+        }
+        for (Entity e : entities()) { // NAME stands there: the items the break dropped are picked up
+            if (e instanceof ItemEntity item && !before.contains(e) && sp.m_150109_().m_36054_(item.m_32055_()) && item.m_32055_().m_41619_()) e.m_146870_();
+        }
     }
 
     private void place(ServerPlayer sp, BlockState state, BlockPos pos) {
@@ -295,14 +312,26 @@ public class Launcher {
     }
 
     private static String stackText(ItemStack s) {
-        return s.m_41619_() ? "empty" : s.m_41613_() + " " + BuiltInRegistries.f_257033_.m_7981_(s.m_41720_())
-                + (s.m_41763_() ? " (damage " + s.m_41773_() + ")" : "");
+        StringBuilder text = new StringBuilder(s.m_41619_() ? "empty" : s.m_41613_() + " " + BuiltInRegistries.f_257033_.m_7981_(s.m_41720_())
+                + (s.m_41763_() ? " (damage " + s.m_41773_() + ")" : ""));
+        var enchantments = s.m_41785_();
+        for (int i = 0; i < enchantments.size(); i++) {
+            CompoundTag e = enchantments.m_128728_(i);
+            text.append(i == 0 ? ", enchanted " : ", ").append(e.m_128461_("id")).append(' ').append(e.m_128451_("lvl"));
+        }
+        return text + (s.m_41788_() ? ", named \"" + s.m_41786_().getString() + "\"" : "");
     }
 
     private void spawn(String id, BlockPos pos) {
         Entity e = BuiltInRegistries.f_256780_.m_7745_(new ResourceLocation(id)).m_20615_(level());
         e.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
         level().m_7967_(e);
+    }
+
+    private List<Entity> entities() {
+        List<Entity> all = new ArrayList<>();
+        level().m_8583_().forEach(all::add);
+        return all;
     }
 
     /** A player by name, else the nearest entity of that type id (e.g. minecraft:cow). */
@@ -399,6 +428,22 @@ public class Launcher {
     }
 
     private void hud() {
+        if (mc.f_91074_ != null) { // the level first, at the stage outlines are drawn; one outline is a run of boxes in one colour
+            Camera camera = new Camera();
+            camera.m_90575_(mc.f_91073_, mc.f_91074_, false, false, 0f);
+            LevelRenderer.boxes.clear();
+            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, new PoseStack(), 0f, camera));
+            for (int i = 0, j; i < LevelRenderer.boxes.size(); i = j) {
+                double[] box = LevelRenderer.boxes.get(i), span = box.clone();
+                for (j = i; j < LevelRenderer.boxes.size() && LevelRenderer.boxes.get(j)[6] == box[6]; j++) {
+                    for (int k = 0; k < 3; k++) {
+                        span[k] = Math.min(span[k], LevelRenderer.boxes.get(j)[k]);
+                        span[k + 3] = Math.max(span[k + 3], LevelRenderer.boxes.get(j)[k + 3]);
+                    }
+                }
+                print(String.format("[client] outline #%06X: %d boxes from (%s, %s, %s) to (%s, %s, %s)", (int) box[6], j - i, span[0], span[1], span[2], span[3], span[4], span[5]));
+            }
+        }
         GuiGraphics g = new GuiGraphics();
         for (VanillaGuiOverlay o : VanillaGuiOverlay.values()) {
             MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(g, 0f, o.type()));

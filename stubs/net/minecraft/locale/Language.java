@@ -33,6 +33,8 @@ public class Language {
             {"parsing.quote.escape", "Invalid escape sequence '\\%s' in quoted string"},
             {"permissions.requires.player", "A player is required to run this command here"},
             {"chat.type.admin", "[%s: %s]"},
+            {"block.minecraft.set_spawn", "Respawn point set"},
+            {"container.chest", "Chest"},
     };
     private static Language instance;
     private final Map<String, String> storage = new HashMap<>();

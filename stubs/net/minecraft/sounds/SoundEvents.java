@@ -9,6 +9,9 @@ public final class SoundEvents {
     public static final SoundEvent f_11671_ = m_12656_("block.anvil.use"); // ANVIL_USE
     public static final SoundEvent f_11887_ = m_12656_("block.enchantment_table.use"); // ENCHANTMENT_TABLE_USE
     public static final SoundEvent f_12275_ = m_12656_("entity.player.levelup"); // PLAYER_LEVELUP
+    static { // the sounds the code plays by id
+        for (String id : new String[]{"block.note_block.pling", "entity.experience_orb.pickup", "block.amethyst_block.chime"}) m_12656_(id);
+    }
 
     private SoundEvents() {
     }

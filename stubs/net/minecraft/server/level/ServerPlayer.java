@@ -40,6 +40,7 @@ public class ServerPlayer extends Player {
     private int f_8940_; // containerCounter
     @Nullable
     private Component tabListDisplayName;
+    private boolean hasTabListName;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, level.m_220360_(), level.m_220361_(), profile);
@@ -56,12 +57,15 @@ public class ServerPlayer extends Player {
     public void m_213846_(Component message) { m_240418_(message, false); } // sendSystemMessage
 
     public void m_240418_(Component message, boolean overlay) { // sendSystemMessage
-        if (SimpleChannel.isLocalClient.test(this)) { // the local client gets it: Forge's ClientChatReceivedEvent may change or hide it
+        boolean local = SimpleChannel.isLocalClient.test(this);
+        if (local) { // the local client gets it: Forge's ClientChatReceivedEvent may change or hide it
             ClientChatReceivedEvent.System e = new ClientChatReceivedEvent.System(message, overlay);
             if (MinecraftForge.EVENT_BUS.post(e)) return;
             message = e.getMessage();
         }
         received.add((overlay ? "actionbar: " : "chat: ") + message.getString());
+        String json = local && !overlay ? Component.Serializer.m_130703_(message) : "";
+        if (json.contains("\"color\":")) received.add("chat style: " + json); // the colours the local chat shows
     }
 
     @Override
@@ -112,6 +116,7 @@ public class ServerPlayer extends Player {
     public float m_8962_() { return f_8935_; } // getRespawnAngle
 
     public void m_9158_(ResourceKey<Level> dimension, @Nullable BlockPos pos, float angle, boolean forced, boolean sendMessage) { // setRespawnPosition
+        if (sendMessage && pos != null && !(pos.equals(f_8933_) && dimension.equals(f_8934_))) m_213846_(Component.m_237115_("block.minecraft.set_spawn"));
         f_8933_ = pos;
         f_8934_ = pos == null ? Level.f_46428_ : dimension;
         f_8935_ = pos == null ? 0.0F : angle;
@@ -139,7 +144,13 @@ public class ServerPlayer extends Player {
     }
 
     @Nullable
-    public Component m_8957_() { return tabListDisplayName; } // getTabListDisplayName
+    public Component m_8957_() { // getTabListDisplayName: Forge works it out on first use (a respawned player is a new object too)
+        if (!hasTabListName) {
+            hasTabListName = true;
+            refreshTabListName();
+        }
+        return tabListDisplayName;
+    }
 
     public void refreshTabListName() {
         PlayerEvent.TabListNameFormat event = new PlayerEvent.TabListNameFormat(this);

@@ -28,12 +28,14 @@ public class Item implements ItemLike {
     private final int f_41370_; // maxStackSize
     private final int f_41371_; // maxDamage
     private final FoodProperties f_41380_; // foodProperties
+    private final Item f_41378_; // craftingRemainingItem
     private String f_41379_; // descriptionId
 
     public Item(Item.Properties properties) {
         this.f_41370_ = properties.f_41478_;
         this.f_41371_ = properties.f_41479_;
         this.f_41380_ = properties.f_41483_;
+        this.f_41378_ = properties.f_41480_;
     }
 
     public static Item m_41439_(Block block) {
@@ -58,6 +60,14 @@ public class Item implements ItemLike {
 
     public boolean m_41465_() { // canBeDepleted
         return f_41371_ > 0;
+    }
+
+    public Item m_41469_() { // getCraftingRemainingItem
+        return f_41378_;
+    }
+
+    public boolean m_41470_() { // hasCraftingRemainingItem
+        return f_41378_ != null;
     }
 
     public boolean m_41472_() { // isEdible
@@ -126,9 +136,15 @@ public class Item implements ItemLike {
         int f_41478_ = 64; // maxStackSize
         int f_41479_; // maxDamage
         FoodProperties f_41483_; // foodProperties
+        Item f_41480_; // craftingRemainingItem
 
         public Properties m_41489_(FoodProperties food) { // food
             this.f_41483_ = food;
+            return this;
+        }
+
+        public Properties m_41495_(Item remainder) { // craftRemainder
+            this.f_41480_ = remainder;
             return this;
         }
 

@@ -113,10 +113,10 @@ public class Items {
         register("beetroot", new Item(new Item.Properties().m_41489_(food(1, 0.6F))));
         register("carrot", new ItemNameBlockItem(block("carrots"), new Item.Properties().m_41489_(food(3, 0.6F))));
         register("potato", new ItemNameBlockItem(block("potatoes"), new Item.Properties().m_41489_(food(1, 0.3F))));
-        register("bucket", new Item(new Item.Properties().m_41487_(16)));
     }
-    public static final Item f_42447_ = register("water_bucket", new Item(new Item.Properties().m_41487_(1))); // WATER_BUCKET
-    public static final Item f_42448_ = register("lava_bucket", new Item(new Item.Properties().m_41487_(1))); // LAVA_BUCKET
+    public static final Item f_42446_ = register("bucket", new Item(new Item.Properties().m_41487_(16))); // BUCKET
+    public static final Item f_42447_ = register("water_bucket", new Item(new Item.Properties().m_41495_(f_42446_).m_41487_(1))); // WATER_BUCKET
+    public static final Item f_42448_ = register("lava_bucket", new Item(new Item.Properties().m_41495_(f_42446_).m_41487_(1))); // LAVA_BUCKET
     public static final Item f_42449_ = register("minecart", new MinecartItem(new Item.Properties().m_41487_(1))); // MINECART
     public static final Item f_42519_ = register("chest_minecart", new MinecartItem(new Item.Properties().m_41487_(1))); // CHEST_MINECART
     public static final Item f_42520_ = register("furnace_minecart", new MinecartItem(new Item.Properties().m_41487_(1))); // FURNACE_MINECART

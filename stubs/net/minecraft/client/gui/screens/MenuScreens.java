@@ -7,6 +7,7 @@ import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AnvilScreen;
+import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.client.gui.screens.inventory.EnchantmentScreen;
 import net.minecraft.client.gui.screens.inventory.MenuAccess;
 import net.minecraft.network.chat.Component;
@@ -26,6 +27,7 @@ public class MenuScreens {
     }
 
     static {
+        m_96206_(MenuType.f_39959_, ContainerScreen::new);
         m_96206_(MenuType.f_39964_, AnvilScreen::new);
         m_96206_(MenuType.f_39969_, EnchantmentScreen::new);
     }

@@ -126,6 +126,7 @@ public class Blocks {
     public static final Block f_50091_ = register("crafting_table", new CraftingTableBlock(props(2.5F))); // CRAFTING_TABLE
     static {
         register("chest", new ChestBlock(props(2.5F)));
+        register("red_bed", new BedBlock(props(0.2F)));
     }
     public static final Block f_50078_ = block("bookshelf", 1.5F); // BOOKSHELF
     public static final Block f_50201_ = register("enchanting_table", new CraftingTableBlock(tool(5.0F, 1200.0F), "container.enchant", EnchantmentMenu::new)); // ENCHANTING_TABLE

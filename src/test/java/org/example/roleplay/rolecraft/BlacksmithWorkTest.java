@@ -9,7 +9,6 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -120,10 +119,8 @@ class BlacksmithWorkTest {
         host.run("tick 200");
         assertEquals(31, BlacksmithPower.get(alice));
 
-        Host.play(host, "Alice close", "Alice break 0 64 0");
-        int dropped = 0;
-        for (var e : alice.m_284548_().m_8583_()) if (e instanceof ItemEntity it) dropped += it.m_32055_().m_41613_();
-        assertEquals(3, dropped);
+        Host.play(host, "Alice close", "Alice break 0 64 0"); // the forge and the three items left in it
+        assertEquals(List.of(1, 4, 4), List.of(count("blacksmith_forge"), count("iron_ingot"), count("stick")));
     }
 
     @Test

@@ -43,7 +43,7 @@ class BuilderReachAndDiamondAlertTest {
         for (int i = 0; i < 4; i++) {
             List<String> out = Host.play(host, "setblock " + i + " 10 0 minecraft:diamond_ore", "Bob break " + i + " 10 0");
             assertEquals(i == 2 ? List.of("[Alice] " + text, "[Carol] " + text) : List.of(),
-                    out.stream().filter(l -> l.contains("[Anti-cheat]")).toList(), "diamond " + i);
+                    out.stream().filter(l -> l.contains("chat: [Anti-cheat]")).toList(), "diamond " + i);
         }
     }
 

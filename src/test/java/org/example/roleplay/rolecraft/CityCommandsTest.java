@@ -32,7 +32,8 @@ class CityCommandsTest {
         assertEquals(List.of("[-> Alice] OutlineClearPacket", "[Alice] chat: City Rivertown created",
                 "[Alice] chat: A city named rivertown already exists", "[Alice] chat: City Hill Top created",
                 "[Alice] chat: Player not found: Zed", "[Bob] chat: Incorrect argument for command",
-                "[Bob] chat: city create Bobville<--[HERE]"), out);
+                "[Bob] chat: city create Bobville<--[HERE]"),
+                out.stream().filter(l -> !l.contains(" chat style: ")).toList());
         List<CityData.City> cities = CityData.get(host.server.m_129783_()).all();
         CityData.City river = cities.get(0), hill = cities.get(1);
         assertEquals(List.of(0, 0, 20, 30), List.of(river.minX, river.minZ, river.maxX, river.maxZ));
@@ -45,7 +46,8 @@ class CityCommandsTest {
         assertEquals(List.of("[Alice] chat: Spawn of Rivertown set to 5, 64, 5", "[Alice] chat: Carl is now a resident of Rivertown",
                 "[Alice] chat: Bob is not a resident of Rivertown", "[Bob] chat: Only an op or an official (mayor or clerk) of this city can do that",
                 "[Bob] chat: City Hill Top has no area yet: select one and use /city resize",
-                "[Bob] chat: Mark both corners with the city hoe first", "[Alice] chat: You are not standing in a city"), out);
+                "[Bob] chat: Mark both corners with the city hoe first", "[Alice] chat: You are not standing in a city"),
+                out.stream().filter(l -> !l.contains(" chat style: ")).toList());
         assertEquals(new BlockPos(5, 64, 5), river.spawnPos);
         assertTrue(river.residents.contains(host.player("Carl").m_20148_()));
 

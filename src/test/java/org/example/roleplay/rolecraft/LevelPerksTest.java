@@ -3,13 +3,17 @@ package org.example.roleplay.rolecraft;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -40,13 +44,20 @@ class LevelPerksTest {
         return host.server.m_129783_().m_8055_(new BlockPos(x, y, z));
     }
 
-    static String dig(String who, String block, int y, int n) {
+    /** What n breaks of the block gave the player (a break's drops are picked up), by item id. */
+    static Map<String, Integer> dig(String who, String block, int y, int n) {
+        Map<String, Integer> gained = new TreeMap<>();
+        held(who, gained, -1);
         for (int i = 0; i < n; i++) Host.play(host, "setblock " + i + " " + y + " 0 " + block, who + " break " + i + " " + y + " 0");
-        StringBuilder ids = new StringBuilder();
-        for (Entity e : host.server.m_129783_().m_8583_()) {
-            if (e instanceof ItemEntity item && (int) Math.floor(e.m_20186_()) == y) ids.append(BuiltInRegistries.f_257033_.m_7981_(item.m_32055_().m_41720_())).append(' ');
+        held(who, gained, 1);
+        gained.values().removeIf(c -> c == 0);
+        return gained;
+    }
+
+    static void held(String who, Map<String, Integer> counts, int sign) {
+        for (ItemStack s : host.player(who).m_150109_().f_35974_) {
+            counts.merge(BuiltInRegistries.f_257033_.m_7981_(s.m_41720_()).toString(), sign * s.m_41613_(), Integer::sum);
         }
-        return ids.toString();
     }
 
     static int toolDamage(String who) {
@@ -57,13 +68,17 @@ class LevelPerksTest {
     void minerPerksAddDropsAndSaveDurability() {
         set("Bob", "MINER", 4);
         host.run("Bob give minecraft:iron_pickaxe");
-        assertEquals("", dig("Bob", "minecraft:stone", 10, 30) + dig("Bob", "minecraft:deepslate", 11, 30) + dig("Bob", "minecraft:iron_ore", 12, 30));
+        assertEquals(List.of(Map.of("minecraft:cobblestone", 30), Map.of("minecraft:cobbled_deepslate", 30), Map.of("minecraft:raw_iron", 30)),
+                List.of(dig("Bob", "minecraft:stone", 10, 30), dig("Bob", "minecraft:deepslate", 11, 30), dig("Bob", "minecraft:iron_ore", 12, 30)));
         assertEquals(90, toolDamage("Bob"));
         set("Bob", "MINER", 45);
         host.run("Bob give minecraft:iron_pickaxe");
-        assertTrue(dig("Bob", "minecraft:stone", 20, 40).matches("(minecraft:(coal|raw_iron|raw_copper|raw_gold|redstone|lapis_lazuli) )+"));
-        assertTrue(dig("Bob", "minecraft:deepslate", 21, 40).contains("minecraft:"));
-        assertTrue(dig("Bob", "minecraft:iron_ore", 22, 40).matches("(minecraft:raw_iron )+"));
+        Map<String, Integer> stone = dig("Bob", "minecraft:stone", 20, 40), deepslate = dig("Bob", "minecraft:deepslate", 21, 40);
+        assertTrue(stone.remove("minecraft:cobblestone") == 40 && !stone.isEmpty()
+                && stone.keySet().stream().allMatch(id -> id.matches("minecraft:(coal|raw_iron|raw_copper|raw_gold|redstone|lapis_lazuli)")), stone.toString());
+        assertTrue(deepslate.remove("minecraft:cobbled_deepslate") == 40 && !deepslate.isEmpty(), deepslate.toString());
+        Map<String, Integer> ore = dig("Bob", "minecraft:iron_ore", 22, 40);
+        assertTrue(ore.keySet().equals(Set.of("minecraft:raw_iron")) && ore.get("minecraft:raw_iron") > 40, ore.toString());
         assertTrue(toolDamage("Bob") < 110, "damage " + toolDamage("Bob"));
     }
 
@@ -71,8 +86,8 @@ class LevelPerksTest {
     void lumberjackPerksAddDropsSaveDurabilityAndGrowOwnSaplings() {
         set("Carol", "LUMBERJACK", 45);
         host.run("Carol give minecraft:iron_axe");
-        String drops = dig("Carol", "minecraft:oak_log", 30, 40);
-        assertTrue(drops.contains("minecraft:oak_log") && drops.contains("minecraft:golden_apple"), drops);
+        Map<String, Integer> drops = dig("Carol", "minecraft:oak_log", 30, 40);
+        assertTrue(drops.get("minecraft:oak_log") > 40 && drops.containsKey("minecraft:golden_apple"), drops.toString());
         assertTrue(toolDamage("Carol") < 30, "damage " + toolDamage("Carol"));
 
         set("Dave", "LUMBERJACK", 14);

@@ -45,7 +45,7 @@ class ModerationTest {
         Thread.sleep(1100);
         assertTrue(host.run("join Carl").stream().noneMatch(l -> l.contains("disconnected")));
 
-        assertEquals(3, host.run("Alice /modlogs Carl 2").size());
+        assertEquals(3, host.run("Alice /modlogs Carl 2").stream().filter(l -> l.startsWith("[Alice] chat:")).count());
         List<String> logs = host.run("Alice /modlogs Carl");
         for (String entry : List.of("KICK Alice -> Carl: spamming chat", "BAN Alice -> Carl (30m): griefing", "PARDON Alice -> Carl",
                 "BAN Alice -> Carl: 2x griefing", "PARDON Alice -> Carl: appeal accepted", "BAN Alice -> Carl (1s)")) {

@@ -53,7 +53,7 @@ class PlotCommandsTest {
         assertEquals(List.of("[Bob] chat: Plot owner set to Carl", "[Bob] chat: Alice is now a member of this plot",
                 "[Bob] chat: Alice is already a member of this plot", "[Bob] chat: Carl is not a member of this plot",
                 "[Carl] chat: Only an op or an official (mayor or clerk) of this city can do that", "[Bob] chat: You are not standing on a plot"),
-                out.stream().filter(l -> l.startsWith("[Bob] chat") || l.startsWith("[Carl] chat")).toList());
+                out.stream().filter(l -> l.startsWith("[Bob] chat:") || l.startsWith("[Carl] chat:")).toList());
         assertEquals(host.player("Carl").m_20148_(), plots.get(1).owner);
         assertTrue(!plots.get(1).free && plots.get(1).members.contains(host.player("Alice").m_20148_()));
         Host.play(host, "Bob pos 22 64 22", "Bob /plot owner free", "Bob /plot delete", "Bob select 1", "tick");
