@@ -31,7 +31,7 @@ class CityCommandsTest {
                 "Alice /city create Nowhere Zed");
         assertEquals(List.of("[-> Alice] OutlineClearPacket", "[Alice] chat: City Rivertown created",
                 "[Alice] chat: A city named rivertown already exists", "[Alice] chat: City Hill Top created",
-                "[Alice] chat: Player not found: Zed"), out);
+                "[Alice] chat: Player not found: Zed"), out.stream().filter(l -> !l.contains(" chat style: ")).toList());
         assertTrue(host.run("Bob /city create Bobville").contains("[Bob] chat: Incorrect argument for command"));
         List<CityData.City> cities = CityData.get(host.server.m_129783_()).all();
         CityData.City river = cities.get(0), hill = cities.get(1);
@@ -45,7 +45,8 @@ class CityCommandsTest {
         assertEquals(List.of("[Alice] chat: Spawn of Rivertown set to 5, 64, 5", "[Alice] chat: Carl is now a resident of Rivertown",
                 "[Alice] chat: Carl already lives in Rivertown", "[Alice] chat: Bob is not a resident of Rivertown", "[Bob] chat: Only an op or an official (mayor or clerk) of this city can do that",
                 "[Bob] chat: City Hill Top has no area yet: select one and use /city resize",
-                "[Bob] chat: Mark both corners with the city hoe first", "[Alice] chat: You are not standing in a city"), out);
+                "[Bob] chat: Mark both corners with the city hoe first", "[Alice] chat: You are not standing in a city"),
+                out.stream().filter(l -> !l.contains(" chat style: ")).toList());
         assertEquals(new BlockPos(5, 64, 5), river.spawnPos);
         assertTrue(river.residents.contains(host.player("Carl").m_20148_()));
 

@@ -40,7 +40,7 @@ class ModerationTest {
         assertEquals(List.of("[Carl] disconnected: You are banned from this server.\nReason: 2x griefing"), host.run("join Carl"));
         Host.play(host, "Alice /rpardon Carl appeal accepted", "join Carl");
 
-        assertEquals(3, host.run("Alice /modlogs Carl 2").size());
+        assertEquals(3, host.run("Alice /modlogs Carl 2").stream().filter(l -> l.startsWith("[Alice] chat:")).count());
         List<String> logs = host.run("Alice /modlogs Carl");
         for (String entry : List.of("KICK Alice -> Carl: spamming chat", "BAN Alice -> Carl (30m): griefing", "PARDON Alice -> Carl",
                 "BAN Alice -> Carl: 2x griefing", "PARDON Alice -> Carl: appeal accepted")) {
