@@ -35,6 +35,7 @@ public class Language {
             {"chat.type.admin", "[%s: %s]"},
             {"block.minecraft.set_spawn", "Respawn point set"},
             {"container.chest", "Chest"},
+            {"container.inventory", "Inventory"},
     };
     private static Language instance;
     private final Map<String, String> storage = new HashMap<>();
