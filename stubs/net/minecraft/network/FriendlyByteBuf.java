@@ -22,6 +22,8 @@ public class FriendlyByteBuf {
 
     public byte[] toByteArray() { return Arrays.copyOfRange(data, readerIndex, writerIndex); }
 
+    public int readableBytes() { return writerIndex - readerIndex; } // netty ByteBuf
+
     private int take(int n) {
         if (readerIndex + n > writerIndex) throw new IndexOutOfBoundsException("readerIndex(" + readerIndex + ") + length(" + n + ") exceeds writerIndex(" + writerIndex + ")");
         readerIndex += n;

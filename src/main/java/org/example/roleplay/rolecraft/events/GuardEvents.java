@@ -130,6 +130,11 @@ public class GuardEvents {
             return;
         }
 
+        if (isCuffed(target) || SESSIONS.values().stream().anyMatch(s -> s.targetId.equals(target.m_20148_()))) {
+            e.setCanceled(true);
+            return;
+        }
+
         boolean doUncuff = false;
 
         SESSIONS.put(cop.m_20148_(), new CuffSession(cop, target, hand, doUncuff));
@@ -273,7 +278,7 @@ public class GuardEvents {
         if (held.m_41619_()) {
             UUID carried = CARRIED.get(cop.m_20148_());
             if (carried != null && carried.equals(target.m_20148_())) stopCarry(cop, target);
-            else startCarry(cop, target);
+            else if (!CARRIED.containsValue(target.m_20148_())) startCarry(cop, target);
             e.setCanceled(true);
             return;
         }
@@ -342,6 +347,7 @@ public class GuardEvents {
     public void onLogout(PlayerEvent.PlayerLoggedOutEvent e) {
         if (!(e.getEntity() instanceof ServerPlayer sp)) return;
         UUID uid = sp.m_20148_();
+        cleanup(sp);
         UUID carried = CARRIED.remove(uid);
         if (carried != null) {
             ServerPlayer target = sp.f_8924_.m_6846_().m_11259_(carried);

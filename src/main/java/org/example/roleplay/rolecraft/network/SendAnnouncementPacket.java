@@ -36,7 +36,7 @@ public class SendAnnouncementPacket {
 
     public SendAnnouncementPacket(FriendlyByteBuf buf) {
         int size = buf.m_130242_();
-        this.recipients = new ArrayList<>(size);
+        this.recipients = new ArrayList<>(Math.max(0, Math.min(size, buf.readableBytes() / 16)));
         for (int i = 0; i < size; i++) {
             this.recipients.add(buf.m_130259_());
         }

@@ -57,7 +57,7 @@ public class SetRolePacket {
 
                 if (data.getRole() == RoleType.NONE && chosen != RoleType.NONE) {
                     allow = true;
-                } else if (ModCommands.ROLE_SELECT_ALLOWED.remove(sp.m_20148_())) {
+                } else if (ModCommands.ROLE_SELECT_ALLOWED.contains(sp.m_20148_())) {
                     allow = true;
                 }
 
@@ -67,6 +67,7 @@ public class SetRolePacket {
                         return;
                     }
 
+                    ModCommands.ROLE_SELECT_ALLOWED.remove(sp.m_20148_());
                     data.setRole(chosen);
                     data.setFullName(normalizedFullName);
                     if (data.getRoleXp() < 0) data.setRoleXp(0);
