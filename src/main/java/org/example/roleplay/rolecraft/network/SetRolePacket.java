@@ -54,11 +54,12 @@ public class SetRolePacket {
 
                 // ✔ Pozwól ustawić pierwszy raz (z NONE) albo po zgodzie z komendy
                 boolean allow = false;
+                boolean byCommand = false;
 
                 if (data.getRole() == RoleType.NONE && chosen != RoleType.NONE) {
                     allow = true;
                 } else if (ModCommands.ROLE_SELECT_ALLOWED.contains(sp.m_20148_())) {
-                    allow = true;
+                    allow = byCommand = true;
                 }
 
                 if (allow) {
@@ -67,7 +68,7 @@ public class SetRolePacket {
                         return;
                     }
 
-                    ModCommands.ROLE_SELECT_ALLOWED.remove(sp.m_20148_());
+                    if (byCommand) ModCommands.ROLE_SELECT_ALLOWED.remove(sp.m_20148_());
                     data.setRole(chosen);
                     data.setFullName(normalizedFullName);
                     if (data.getRoleXp() < 0) data.setRoleXp(0);
