@@ -124,6 +124,24 @@ class BlacksmithWorkTest {
     }
 
     @Test
+    void forgeKeepsAFinishedResultOnCancelAndDropsConsumedItemsWhenBroken() {
+        Host.play(host, "Alice pos 20 64 2", "Alice give rolecraft:blacksmith_forge", "Alice place rolecraft:blacksmith_forge 20 64 0", "Alice use 20 64 0");
+        BlacksmithForgeBlockEntity be = (BlacksmithForgeBlockEntity) alice.m_9236_().m_7702_(new BlockPos(20, 64, 0));
+        put(45, "minecraft:iron_ingot", 2);
+        put(45, "minecraft:iron_ingot", 5);
+        put(45, "minecraft:stick", 8);
+        Host.play(host, "tick", "click Create", "tick 300");
+        be.cancelWorkAndReturnItems(alice); // after the work is done
+        assertEquals(1, count("iron_sword"));
+
+        put(45, "minecraft:iron_ingot", 2);
+        put(45, "minecraft:iron_ingot", 5);
+        put(45, "minecraft:stick", 8);
+        Host.play(host, "tick", "click Create", "tick 20", "Alice break 20 64 0"); // broken mid-work
+        assertEquals(List.of(2, 1, 0), List.of(count("iron_ingot"), count("stick"), be.getState()));
+    }
+
+    @Test
     void enchantingNeedsLevelTierEnergyLapisAndTimeAndStopsOnHitOrDistance() {
         host.run("setblock 10 64 10 minecraft:enchanting_table");
         for (String p : List.of("8 64 9", "8 64 10", "8 64 11", "12 64 9", "12 64 10")) host.run("setblock " + p + " minecraft:bookshelf");

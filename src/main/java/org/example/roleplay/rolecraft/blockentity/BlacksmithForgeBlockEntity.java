@@ -354,6 +354,10 @@ public class BlacksmithForgeBlockEntity extends BlockEntity {
     }
 
     public void cancelWorkAndReturnItems(ServerPlayer player) {
+        if (state == 2) {
+            moveReadyOutputToPlayer(player); // a finished result is handed over, never discarded
+            return;
+        }
         if (player == null || state != 1) {
             resetForge();
             return;
@@ -419,6 +423,14 @@ public class BlacksmithForgeBlockEntity extends BlockEntity {
             }
         }
 
+        // Drop the items a running craft consumed, as cancel gives them back
+        for (ItemStack consumed : pendingConsumedInputs) {
+            if (!consumed.m_41619_()) {
+                Containers.m_18992_(f_58857_, f_58858_.m_123341_(), f_58858_.m_123342_(), f_58858_.m_123343_(), consumed.m_41777_());
+            }
+        }
+        pendingConsumedInputs.clear();
+
         // Drop output only if READY
         if (state == 2) {
             ItemStack out = inv.m_8020_(9);
@@ -473,7 +485,7 @@ public class BlacksmithForgeBlockEntity extends BlockEntity {
         progress = tag.m_128451_("Progress");
         maxProgress = tag.m_128451_("MaxProgress");
 
-        openPlayerId = tag.m_128403_("OpenPlayerId") ? tag.m_128342_("OpenPlayerId") : null;
+        openPlayerId = null; // the open lock belongs to a live menu, never to a saved one
         craftingPlayerId = tag.m_128403_("CraftingPlayerId") ? tag.m_128342_("CraftingPlayerId") : null;
         if (craftingPlayerId != null) {
             ACTIVE_FORGERS.remove(craftingPlayerId);
