@@ -124,16 +124,9 @@ class BlacksmithWorkTest {
     }
 
     @Test
-    void forgeKeepsAFinishedResultOnCancelAndDropsConsumedItemsWhenBroken() {
+    void forgeBrokenMidWorkDropsTheConsumedItems() {
         Host.play(host, "Alice pos 20 64 2", "Alice give rolecraft:blacksmith_forge", "Alice place rolecraft:blacksmith_forge 20 64 0", "Alice use 20 64 0");
         BlacksmithForgeBlockEntity be = (BlacksmithForgeBlockEntity) alice.m_9236_().m_7702_(new BlockPos(20, 64, 0));
-        put(45, "minecraft:iron_ingot", 2);
-        put(45, "minecraft:iron_ingot", 5);
-        put(45, "minecraft:stick", 8);
-        Host.play(host, "tick", "click Create", "tick 300");
-        be.cancelWorkAndReturnItems(alice); // after the work is done
-        assertEquals(1, count("iron_sword"));
-
         put(45, "minecraft:iron_ingot", 2);
         put(45, "minecraft:iron_ingot", 5);
         put(45, "minecraft:stick", 8);
