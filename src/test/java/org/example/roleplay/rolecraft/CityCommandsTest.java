@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -13,6 +14,8 @@ import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
+import org.example.roleplay.rolecraft.role.JobType;
+import org.example.roleplay.rolecraft.util.PlayerRoleDataUtil;
 import org.example.roleplay.rolecraft.world.CityData;
 import org.example.roleplay.rolecraft.world.PlotData;
 
@@ -59,6 +62,14 @@ class CityCommandsTest {
         assertTrue(out.containsAll(List.of("[Bob] chat: Carl already lives in Rivertown", "[Bob] chat: Alice is now a resident of Hill Top",
                 "[Alice] chat: City Rivertown deleted", "[Alice] chat: No city named Rivertown")), out.toString());
         assertEquals(List.of(hill), cities);
+
+        host.player("Alice").m_8999_(host.server.m_129880_(Level.f_46429_), 5, 64, 5, 0, 0); // to the nether
+        Host.play(host, "Alice left 0 64 0", "Alice use 20 64 20", "Alice /city create Netherton", "Alice /city resident add Carl", "join Dan");
+        assertTrue(host.run("Bob /city resident add Carl").contains("[Bob] chat: Carl already lives in Netherton"));
+        UUID dan = host.player("Dan").m_20148_();
+        hill.clerks.add(dan); // a clerk of Hill Top, neither its mayor nor a resident
+        PlayerRoleDataUtil.update(host.server, "Dan", d -> d.setJob(JobType.CLERK));
+        assertEquals(Set.of(dan), hill.clerks);
     }
 
     @Test
@@ -71,7 +82,6 @@ class CityCommandsTest {
         city.spawnPos = new BlockPos(5, 64, 5);
         cities.add(city);
         cities.add(new CityData.City(null, "Empty"));
-        cities.all().get(1).dimension = Level.f_46428_;
         CityData.City back = CityData.load(cities.m_7176_(new CompoundTag())).all().get(0);
         assertEquals(List.of(city.id, mayor, "Rivertown", 0, 0, 20, 30, true, city.spawnPos, city.clerks, city.residents),
                 List.of(back.id, back.mayor, back.name, back.minX, back.minZ, back.maxX, back.maxZ, back.hasBounds, back.spawnPos, back.clerks, back.residents));

@@ -36,11 +36,15 @@ class CityProtectionTest {
         check("Carl break 30 65 30", null);
         check("Dan use 31 64 31", null);
         check("Dan place minecraft:dirt 100 65 100", null);
+        check("Carl break 100 65 100", "This doesn't belong to you");
+        assertEquals(Blocks.f_50493_, host.server.m_129783_().m_8055_(new BlockPos(100, 65, 100)).m_60734_());
         check("Dan interact minecraft:cow", "You can't use that on this plot");
         Host.play(host, "Dan give minecraft:water_bucket");
         check("Dan use 30 64 30", cityBuild);
         Host.play(host, "Dan give minecraft:minecart", "Dan pos 5 64 5");
         check("Dan useitem", null);
+        Host.play(host, "Dan give minecraft:crafting_table");
+        check("Dan useitem", "This doesn't belong to you");
         host.run("Dan pos 30 64 30");
         check("Dan useitem", "You can't use that in this city");
         check("Eve place minecraft:dirt 4 65 4", null);

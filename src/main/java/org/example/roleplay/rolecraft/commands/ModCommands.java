@@ -352,7 +352,7 @@ public final class ModCommands {
         if (target == null) return 0;
         CityData data = CityData.get(sp.m_284548_());
         if (add) {
-            CityData.City other = data.findByResident(target.uuid());
+            CityData.City other = cityOf(src.m_81377_(), target.uuid());
             if (other != null) { // this city included
                 src.m_81352_(Component.m_237110_("rolecraft.city.resident.other_city", target.name(), other.name));
                 return 0;

@@ -101,8 +101,8 @@ public class CityProtectionEvents {
         ResourceLocation key = ForgeRegistries.ITEMS.getKey(item);
         if (key == null) return false;
         String path = key.m_135815_().toLowerCase(Locale.ROOT);
-        return path.contains("boat") || path.contains("raft")
-                || path.contains("minecart") || path.contains("wagon") || path.contains("cart");
+        return path.endsWith("boat") || path.endsWith("raft")
+                || path.endsWith("minecart") || path.endsWith("wagon") || path.endsWith("cart");
     }
 
     private static boolean isVehicleEntity(Entity target) {

@@ -423,7 +423,9 @@ public class RolePerkEvents {
       return;
     }
     if (org.example.roleplay.rolecraft.util.OwnedBlocks.isOwnedByOther(sp, pos) && plot == null) {
+      e.setCanceled(true);
       org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, net.minecraft.network.chat.Component.m_237115_("rolecraft.plot.protect.not_yours"));
+      return;
     }
 
     if (!org.example.roleplay.rolecraft.util.OwnedBlocks.isPlayerPlaced(sp, pos)) {

@@ -139,13 +139,14 @@ public final class PlayerRoleDataUtil {
             CityData data = CityData.get(level);
             boolean changed = false;
             for (CityData.City city : data.all()) {
-                if (city.clerks.remove(targetId)) {
+                boolean wasClerk = city.clerks.remove(targetId);
+                if (wasClerk) {
                     changed = true;
                 }
                 if (job == JobType.CLERK && targetCity == null
                         && (Objects.equals(city.mayor, targetId)
                         || city.residents.contains(targetId)
-                        || city.clerks.contains(targetId))) {
+                        || wasClerk)) {
                     targetCity = city;
                     targetLevel = level;
                 }

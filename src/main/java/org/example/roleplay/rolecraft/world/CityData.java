@@ -148,7 +148,7 @@ public class CityData extends SavedData {
 			t.m_128359_("id", c.id.toString());
 			t.m_128359_("mayor", c.mayor == null ? new UUID(0,0).toString() : c.mayor.toString());
 			t.m_128359_("name", c.name == null ? "" : c.name);
-			t.m_128359_("dim", c.dimension.m_135782_().toString());
+			t.m_128359_("dim", c.dimension == null ? "" : c.dimension.m_135782_().toString());
 			t.m_128405_("minX", c.minX);
 			t.m_128405_("minZ", c.minZ);
 			t.m_128405_("maxX", c.maxX);
