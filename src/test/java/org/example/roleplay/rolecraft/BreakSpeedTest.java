@@ -1,9 +1,12 @@
 package org.example.roleplay.rolecraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import org.example.roleplay.rolecraft.config.PermissionConfig;
 import org.example.roleplay.rolecraft.network.AdminChangeRolePacket;
 import org.example.roleplay.rolecraft.network.ModNetwork;
 
@@ -11,9 +14,15 @@ import host.Launcher;
 
 /** J07: the break speed a role leaves: own blocks fast (more by level), others' slowed, soft and own-placed ones vanilla. */
 class BreakSpeedTest {
+    static Launcher host;
+
+    @BeforeAll
+    static void start() {
+        host = Host.start();
+    }
+
     @Test
     void breakSpeedFollowsRoleLevelAndBlock() {
-        Launcher host = Host.start();
         Host.play(host, "join Alice op", "join Bob", "type Alice Smith", "click Miner", "Alice give minecraft:iron_pickaxe",
                 "Bob give minecraft:iron_axe");
         ModNetwork.CHANNEL.sendToServer(new AdminChangeRolePacket("Bob", "LUMBERJACK", "NONE", 0));
@@ -31,5 +40,12 @@ class BreakSpeedTest {
         ModNetwork.CHANNEL.sendToServer(new AdminChangeRolePacket("Alice", "MINER", "NONE", 30));
         Host.play(host, "tick", "setblock 0 10 0 minecraft:stone");
         assertEquals("[Alice] break speed: " + 6.0F * (float) (1.0 + 0.7), host.run("Alice break 0 10 0").get(0));
+    }
+
+    @Test
+    void aRemovedNormalSpeedBlockStaysRemovedAfterTheConfigIsReadAgain() {
+        PermissionConfig.get().removeNormalSpeedBlock("minecraft:sand");
+        PermissionConfig.get().load(); // what the next start reads
+        assertFalse(PermissionConfig.get().isNormalSpeedBlock("minecraft:sand"));
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -15,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.example.roleplay.rolecraft.capability.PlayerRoleProvider;
 import org.example.roleplay.rolecraft.item.ModItems;
 import org.example.roleplay.rolecraft.role.JobType;
+import org.example.roleplay.rolecraft.role.RoleType;
 
 import host.Launcher;
 
@@ -82,5 +84,28 @@ class CraftingRulesTest {
         job(JobType.POLICEMAN);
         craftByHand("minecraft:iron_ingot", "minecraft:chain", "minecraft:iron_ingot");
         assertEquals(ModItems.HANDCUFFS.get(), alice.m_150109_().m_8020_(8).m_41720_());
+    }
+
+    @Test
+    void blacksmithsCraftToolsAndArmourAboveStoneAtTheTable() {
+        PlayerRoleProvider.get(alice).orElse(null).setRole(RoleType.BLACKSMITH);
+        List<String> out = host.run("Alice craft minecraft:iron_ingot minecraft:iron_ingot minecraft:iron_ingot - minecraft:stick - - minecraft:stick -");
+        PlayerRoleProvider.get(alice).orElse(null).setRole(RoleType.MINER);
+        assertTrue(out.contains("[Alice] result: 1 minecraft:iron_pickaxe (damage 0)"), out.toString());
+    }
+
+    @Test
+    void aRefusedResultTakenByAClickLeavesAnOwnedStackAlone() {
+        alice.m_150109_().m_6211_();
+        alice.m_150109_().m_6836_(8, new ItemStack(Items.f_42385_));
+        host.run("Alice use 5 64 5");
+        String[] grid = {"minecraft:iron_ingot", "minecraft:iron_ingot", "minecraft:iron_ingot", "-", "minecraft:stick", "-", "-", "minecraft:stick"};
+        for (int i = 0; i < grid.length; i++) {
+            if (!grid[i].equals("-")) Host.play(host, "Alice give " + grid[i], "Alice slot 37", "Alice slot " + (i + 1));
+        }
+        host.run("Alice slot 0"); // the result taken before a tick clears it
+        assertTrue(alice.f_36096_.m_142621_().m_41619_());
+        assertEquals(Items.f_42385_, alice.m_150109_().m_8020_(8).m_41720_());
+        host.run("Alice close");
     }
 }

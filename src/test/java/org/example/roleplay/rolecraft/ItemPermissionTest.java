@@ -1,14 +1,19 @@
 package org.example.roleplay.rolecraft;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.fml.loading.FMLPaths;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -77,5 +82,20 @@ class ItemPermissionTest {
         assertTrue(refused("Carl", "Carl interact minecraft:chest_minecart"));
         assertTrue(refused("Carl", "Carl use 4 64 4"));
         assertTrue(carl.f_36096_ == carl.f_36095_);
+    }
+
+    @Test
+    void aConfigFileThatCannotBeReadIsNotOverwritten() throws Exception {
+        Path file = FMLPaths.CONFIGDIR.get().resolve("rolecraft/permissions.json");
+        String saved = Files.readString(file);
+        byte[] edited = saved.replace("\"frozenPlayers\": []", "\"frozenPlayers\": [\"Jo\u00e3o\"]").getBytes(StandardCharsets.ISO_8859_1);
+        Files.write(file, edited); // a hand edit saved as Latin-1, then Reload pressed
+        ModNetwork.CHANNEL.sendToServer(new AdminActionPacket("RELOAD_CONFIG", "", "", ""));
+        ModNetwork.CHANNEL.sendToServer(new AdminActionPacket("SET_USE_DENY", "GLOBAL", "GLOBAL", "minecraft:apple"));
+        host.run("tick");
+        assertArrayEquals(edited, Files.readAllBytes(file));
+        Files.writeString(file, saved);
+        ModNetwork.CHANNEL.sendToServer(new AdminActionPacket("RELOAD_CONFIG", "", "", ""));
+        host.run("tick");
     }
 }

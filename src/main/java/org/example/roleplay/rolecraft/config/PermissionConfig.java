@@ -2,6 +2,7 @@ package org.example.roleplay.rolecraft.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -73,6 +74,9 @@ public class PermissionConfig {
 
     private static PermissionConfig INSTANCE;
 
+    // Set while the stored file could not be read: saving then would overwrite it with what memory holds
+    private boolean unreadable = false;
+
     // Lists
     public Set<String> globalUseAllows = new HashSet<>();
     public Set<String> globalUseDenies = new HashSet<>();
@@ -121,6 +125,7 @@ public class PermissionConfig {
     }
 
     public void load() {
+        unreadable = false;
         try {
             Files.createDirectories(CONFIG_DIR);
             if (Files.exists(CONFIG_FILE)) {
@@ -160,7 +165,7 @@ public class PermissionConfig {
                     }
                 }
             }
-        } catch (IOException e) { e.printStackTrace(); }
+        } catch (IOException | JsonParseException e) { e.printStackTrace(); unreadable = true; }
         initDefaults();
         ensureDefaults();
         applyIdentityReselectMigrationIfNeeded();
@@ -242,18 +247,20 @@ public class PermissionConfig {
         mechanics.putIfAbsent("suspicious_diamond_alert_cooldown_seconds", 180);
 
         // Blocos de velocidade normal
-        normalSpeedBlocks.add("minecraft:sand");
-        normalSpeedBlocks.add("minecraft:red_sand");
-        normalSpeedBlocks.add("minecraft:dirt");
-        normalSpeedBlocks.add("minecraft:grass_block");
-        normalSpeedBlocks.add("minecraft:cactus");
-        normalSpeedBlocks.add("minecraft:seagrass");
-        normalSpeedBlocks.add("minecraft:tall_seagrass");
-        normalSpeedBlocks.add("minecraft:kelp");
-        normalSpeedBlocks.add("minecraft:kelp_plant");
-        normalSpeedBlocks.add("minecraft:sugar_cane");
-        normalSpeedBlocks.add("minecraft:vine");
-        normalSpeedBlocks.add("minecraft:lily_pad");
+        if (normalSpeedBlocks.isEmpty()) {
+            normalSpeedBlocks.add("minecraft:sand");
+            normalSpeedBlocks.add("minecraft:red_sand");
+            normalSpeedBlocks.add("minecraft:dirt");
+            normalSpeedBlocks.add("minecraft:grass_block");
+            normalSpeedBlocks.add("minecraft:cactus");
+            normalSpeedBlocks.add("minecraft:seagrass");
+            normalSpeedBlocks.add("minecraft:tall_seagrass");
+            normalSpeedBlocks.add("minecraft:kelp");
+            normalSpeedBlocks.add("minecraft:kelp_plant");
+            normalSpeedBlocks.add("minecraft:sugar_cane");
+            normalSpeedBlocks.add("minecraft:vine");
+            normalSpeedBlocks.add("minecraft:lily_pad");
+        }
     }
 
     private void applyIdentityReselectMigrationIfNeeded() {
@@ -282,6 +289,7 @@ public class PermissionConfig {
     private void initRoleStats() {}
 
     public void save() {
+        if (unreadable) return;
         try {
             Files.createDirectories(CONFIG_DIR);
             DataWrapper data = new DataWrapper();

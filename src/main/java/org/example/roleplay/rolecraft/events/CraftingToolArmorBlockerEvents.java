@@ -21,6 +21,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
+import org.example.roleplay.rolecraft.util.RoleUtil;
 import org.example.roleplay.rolecraft.util.UIUtil;
 
 public class CraftingToolArmorBlockerEvents {
@@ -71,7 +72,7 @@ public class CraftingToolArmorBlockerEvents {
             Slot out = cm.m_38853_(0);
             ItemStack res = out.m_7993_();
             if (!res.m_41619_()) {
-                boolean tool = isBlocked(res.m_41720_());
+                boolean tool = isBlocked(res.m_41720_()) && !RoleUtil.isBlacksmith(sp);
                 boolean perm = PermissionEnforcementEvents.isCraftBlocked(sp, res.m_41720_());
                 if (tool || perm) {
                     out.m_5852_(ItemStack.f_41583_);
@@ -90,7 +91,7 @@ public class CraftingToolArmorBlockerEvents {
             Slot out = im.m_38853_(0);
             ItemStack res = out.m_7993_();
             if (!res.m_41619_()) {
-                boolean tool = isBlocked(res.m_41720_());
+                boolean tool = isBlocked(res.m_41720_()) && !RoleUtil.isBlacksmith(sp);
                 boolean perm = PermissionEnforcementEvents.isCraftBlocked(sp, res.m_41720_());
                 if (tool || perm) {
                     out.m_5852_(ItemStack.f_41583_);
@@ -101,7 +102,7 @@ public class CraftingToolArmorBlockerEvents {
         }
     }
 
-    /** Backstop: if a blocked craft completed anyway, remove the result from the inventory. */
+    /** Backstop: if a blocked craft completed anyway, remove the result from the cursor or the inventory. */
     @SubscribeEvent
     public void onItemCrafted(PlayerEvent.ItemCraftedEvent e) {
         if (!(e.getEntity() instanceof ServerPlayer sp)) return;
@@ -109,11 +110,11 @@ public class CraftingToolArmorBlockerEvents {
         ItemStack crafted = e.getCrafting();
         if (crafted.m_41619_()) return;
 
-        boolean tool = isBlocked(crafted.m_41720_());
+        boolean tool = isBlocked(crafted.m_41720_()) && !RoleUtil.isBlacksmith(sp);
         boolean perm = PermissionEnforcementEvents.isCraftBlocked(sp, crafted.m_41720_());
         if (!tool && !perm) return;
 
-        // remove crafted from inventory
+        // remove crafted from the cursor (where a click puts it) or the inventory
         removeFromInventory(sp, crafted);
 
         if (sp.f_36096_ instanceof CraftingMenu cm) {
@@ -129,6 +130,12 @@ public class CraftingToolArmorBlockerEvents {
 
     private static void removeFromInventory(ServerPlayer sp, ItemStack crafted) {
         int toRemove = crafted.m_41613_();
+        ItemStack carried = sp.f_36096_.m_142621_();
+        if (ItemStack.m_150942_(carried, crafted)) {
+            int take = Math.min(toRemove, carried.m_41613_());
+            carried.m_41774_(take);
+            toRemove -= take;
+        }
         for (int i = 0; i < sp.m_150109_().m_6643_(); i++) {
             ItemStack inv = sp.m_150109_().m_8020_(i);
             if (inv.m_41619_()) continue;
