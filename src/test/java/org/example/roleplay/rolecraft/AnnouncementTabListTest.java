@@ -7,8 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import net.minecraft.client.gui.components.AbstractWidget;
+
 import org.junit.jupiter.api.Test;
 
+import org.example.roleplay.rolecraft.client.AnnouncementComposerScreen;
 import org.example.roleplay.rolecraft.client.ClientCenterAnnouncementOverlay;
 import org.example.roleplay.rolecraft.network.ModNetwork;
 import org.example.roleplay.rolecraft.network.SendAnnouncementPacket;
@@ -17,9 +20,15 @@ import host.Launcher;
 
 /** J41 the private tab list (count for players, nick/full-name table for admins) and J40 announcements by city. */
 class AnnouncementTabListTest {
+    static Launcher shared;
+
+    static Launcher host() { // the mod loads once per JVM: one host for the class
+        return shared == null ? shared = Host.start() : shared;
+    }
+
     @Test
     void tabListAndAnnouncementsFollowAdminRights() throws Exception {
-        Launcher host = Host.start();
+        Launcher host = host();
         Host.play(host, "join Bob", "join Alice op", "join Carl", "type Bob Brown", "click Miner",
                 "Alice give minecraft:wooden_hoe name=City Create", "Alice left 0 64 0", "Alice use 40 64 40", "Alice /city create Rome Carl");
         List<String> tab = Host.play(host, "key key.playerlist down", "hud");
@@ -50,5 +59,18 @@ class AnnouncementTabListTest {
         Field color = ClientCenterAnnouncementOverlay.class.getDeclaredField("color");
         color.setAccessible(true);
         assertEquals(0xFF6B6B, color.getInt(null));
+    }
+
+    @Test
+    void composerButtonsTakeTheirClicks() {
+        Launcher host = host();
+        host.mc.m_91152_(new AnnouncementComposerScreen(List.of()));
+        for (Object o : host.mc.f_91080_.m_6702_()) { // the middle of the duration button
+            if (o instanceof AbstractWidget w && w.m_6035_().getString().equals("Time: 5s")) {
+                host.run("mouse " + (w.m_252754_() + w.m_5711_() / 2) + " " + (w.m_252907_() + w.m_93694_() / 2));
+            }
+        }
+        assertTrue(host.run("screen").contains("[client]   widget \"Time: 8s\""));
+        host.mc.m_91152_(null);
     }
 }

@@ -54,6 +54,9 @@ class ItemManagerTest {
         assertEquals(5, PermissionConfig.get().roleCraftDenies.get("CIVIL").size());
         Host.play(host, "click Unlock Use Checked", "tick");
         assertEquals("INHERIT", state("ROLES", "CIVIL", "chest_minecart", false));
+        Host.play(host, "key key.keyboard.left.control down", "mouse 73 121", "key key.keyboard.left.control up",
+                "click Unlock Use Checked", "tick"); // hopper_minecart is blocked by the global rule only
+        assertEquals("INHERIT", state("ROLES", "CIVIL", "hopper_minecart", false));
 
         out = Host.play(host, "click Back", "key key.rolecraft.admin_panel", "tick", "click Bob", "click Item Permissions", "screen");
         assertTrue(out.contains("[client]   text: Context: PLAYERS / Bob"), out.toString());

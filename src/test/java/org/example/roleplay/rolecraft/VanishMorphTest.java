@@ -7,12 +7,24 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import org.example.roleplay.rolecraft.client.ClientMorphCache;
 import org.example.roleplay.rolecraft.config.PermissionConfig;
 
 import host.Launcher;
@@ -70,5 +82,18 @@ class VanishMorphTest {
         Host.play(host, "Carl /vanish", "Alice /morph Carl clear");
         assertTrue(host.run("Alice /morph Bob clear").contains("[Alice] chat: Bob is no longer morphed"));
         assertTrue(host.run("hud").contains("[client] render: Bob drawn"));
+    }
+
+    @Test
+    void morphDropsTheItemWhenThePlayerEmptiesTheHand() {
+        host.run("Alice /morph Bob minecraft:cow");
+        Player bob = new AbstractClientPlayer(Minecraft.m_91087_().f_91073_, host.player("Bob").m_36316_()) {};
+        bob.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42398_));
+        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(bob, 0f, new PoseStack(), null, 0));
+        bob.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(bob, 0f, new PoseStack(), null, 0));
+        LivingEntity cow = (LivingEntity) ClientMorphCache.getOrCreateEntity(bob.m_20148_(), bob.m_9236_());
+        assertTrue(cow.m_21205_().m_41619_(), cow.m_21205_().toString());
+        host.run("Alice /morph Bob clear");
     }
 }

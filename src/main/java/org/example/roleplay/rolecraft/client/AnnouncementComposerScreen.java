@@ -139,13 +139,13 @@ public class AnnouncementComposerScreen extends Screen {
         }).m_252987_(this.rightX + 12, this.rightY + 82, 120, 20).m_253136_());
 
         this.previewSoundButton = this.m_142416_(Button.m_253074_(Component.m_237115_("rolecraft.announce.gui.preview_sound"), b -> playSelectedSound())
-                .m_252987_(this.rightX + 234, this.rightY + 82, 88, 20)
+                .m_252987_(this.rightX + 136, this.rightY + 82, 88, 20)
                 .m_253136_());
 
         this.durationButton = this.m_142416_(Button.m_253074_(durationLabel(), b -> {
             this.durationIndex = (this.durationIndex + 1) % DURATION_OPTIONS.length;
             b.m_93666_(durationLabel());
-        }).m_252987_(this.rightX + 330, this.rightY + 82, 90, 20).m_253136_());
+        }).m_252987_(this.rightX + this.rightW - 292, this.f_96544_ - 24, 90, 20).m_253136_());
 
         this.sendButton = this.m_142416_(Button.m_253074_(Component.m_237115_("rolecraft.announce.gui.send"), b -> sendAnnouncement())
                 .m_252987_(this.rightX + this.rightW - 100, this.f_96544_ - 24, 88, 20)

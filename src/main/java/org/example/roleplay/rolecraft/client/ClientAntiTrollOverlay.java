@@ -101,6 +101,7 @@ public class ClientAntiTrollOverlay {
         int txtBase = 0xFFFF5555; // 文本红色
         int txtA = Math.min(255, Math.max(0, (int)((txtBase >>> 24) * alphaMul)));
         int txtCol = (txtA << 24) | (txtBase & 0x00FFFFFF);
+        if (txtA < 4) return; // 字体把 alpha < 4 当作不透明：淡出最后几毫秒不再绘制
 
         // 背景板
         g.m_280168_().m_85836_();

@@ -90,6 +90,7 @@ public final class ClientCenterAnnouncementOverlay {
             int titleColor = withAlpha(color, alpha);
             int subtitleColor = withAlpha(15263976, alpha);
             int shadowColor = withAlpha(1052688, alpha * 0.75F);
+            if (shadowColor >>> 24 < 4) return; // the font draws alpha below 4 opaque; the shadow is the faintest
             int topY = centerY;
             if (!titleText.isBlank()) {
                 float titleScale = fittingScale(font, titleText, 3.2F, maxWidth);

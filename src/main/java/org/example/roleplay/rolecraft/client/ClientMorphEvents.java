@@ -76,10 +76,10 @@ public class ClientMorphEvents {
             // Walking animation strength for Mobs
             le.f_267362_.m_267566_(p.f_267362_.m_267731_(), ageDelta);
 
-            if (p.m_21205_() != null && !p.m_21205_().m_41619_()) {
+            if (p.m_21205_() != null) {
                 le.m_21008_(InteractionHand.MAIN_HAND, p.m_21205_().m_41777_());
             }
-            if (p.m_21206_() != null && !p.m_21206_().m_41619_()) {
+            if (p.m_21206_() != null) {
                 le.m_21008_(InteractionHand.OFF_HAND, p.m_21206_().m_41777_());
             }
         }

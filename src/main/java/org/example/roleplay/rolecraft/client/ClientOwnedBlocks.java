@@ -8,10 +8,16 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
- * Client copy of the blocks its player placed (OwnedBlockPlaced/RemovedPacket through ClientPacketHandlers).
+ * Client copy of the blocks its player placed (OwnedBlockPlaced/RemovedPacket through ClientPacketHandlers),
+ * for the session: cleared when the player logs out.
  */
+@Mod.EventBusSubscriber(modid = "rolecraft", value = Dist.CLIENT)
 public class ClientOwnedBlocks {
     private static final Map<ResourceLocation, Set<BlockPos>> OWN = new ConcurrentHashMap<>();
 
@@ -29,5 +35,10 @@ public class ClientOwnedBlocks {
     public static boolean isOwn(ResourceKey<Level> dim, BlockPos pos) {
         Set<BlockPos> set = OWN.get(dim.m_135782_());
         return set != null && set.contains(pos);
+    }
+
+    @SubscribeEvent
+    public static void onClientLogout(ClientPlayerNetworkEvent.LoggingOut e) {
+        OWN.clear();
     }
 }

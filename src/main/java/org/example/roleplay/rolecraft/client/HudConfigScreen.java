@@ -35,10 +35,9 @@ public class HudConfigScreen extends Screen {
         scale = HudSettings.scale;
         enabled = HudSettings.enabled;
     Button resetBtn = Button.m_253074_(Component.m_237115_("rolecraft.hud_config.reset"), b -> {
-            HudSettings.reset();
             x = this.f_96543_ - boxW - 6;
             y = this.f_96544_ - boxH - 28;
-            scale = HudSettings.scale;
+            scale = 1.0f;
             changed = true;
             updateAccept();
         }).m_252987_(this.f_96543_/2 - 150, this.f_96544_ - 30, 80, 20).m_253136_();

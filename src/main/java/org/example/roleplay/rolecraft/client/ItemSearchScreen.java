@@ -328,6 +328,7 @@ public class ItemSearchScreen extends Screen {
         playerBox.m_94194_(false);
         playerBox.m_94151_(val -> {
             updatePlayerSuggestions(val);
+            requestSync();
         });
         this.m_142416_(playerBox);
 
@@ -448,7 +449,7 @@ public class ItemSearchScreen extends Screen {
         String id = getContextId();
 
         for (Item item : selectedItems) {
-            String state = PermissionConfig.get().getPermissionState(
+            String state = getDisplayPermissionState(
                     type,
                     id,
                     ForgeRegistries.ITEMS.getKey(item).toString(),
