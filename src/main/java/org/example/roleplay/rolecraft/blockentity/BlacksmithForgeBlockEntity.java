@@ -485,7 +485,8 @@ public class BlacksmithForgeBlockEntity extends BlockEntity {
         progress = tag.m_128451_("Progress");
         maxProgress = tag.m_128451_("MaxProgress");
 
-        openPlayerId = null; // the open lock belongs to a live menu, never to a saved one
+        // an idle forge's open lock belonged to a menu that is gone; a held craft keeps its player's
+        openPlayerId = state != 0 && tag.m_128403_("OpenPlayerId") ? tag.m_128342_("OpenPlayerId") : null;
         craftingPlayerId = tag.m_128403_("CraftingPlayerId") ? tag.m_128342_("CraftingPlayerId") : null;
         if (craftingPlayerId != null) {
             ACTIVE_FORGERS.remove(craftingPlayerId);

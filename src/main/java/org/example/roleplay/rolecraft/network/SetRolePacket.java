@@ -54,12 +54,11 @@ public class SetRolePacket {
 
                 // ✔ Pozwól ustawić pierwszy raz (z NONE) albo po zgodzie z komendy
                 boolean allow = false;
-                boolean byCommand = false;
 
                 if (data.getRole() == RoleType.NONE && chosen != RoleType.NONE) {
                     allow = true;
-                } else if (ModCommands.ROLE_SELECT_ALLOWED.contains(sp.m_20148_())) {
-                    allow = byCommand = true;
+                } else if (ModCommands.ROLE_SELECT_ALLOWED.remove(sp.m_20148_())) {
+                    allow = true;
                 }
 
                 if (allow) {
@@ -68,7 +67,6 @@ public class SetRolePacket {
                         return;
                     }
 
-                    if (byCommand) ModCommands.ROLE_SELECT_ALLOWED.remove(sp.m_20148_());
                     data.setRole(chosen);
                     data.setFullName(normalizedFullName);
                     if (data.getRoleXp() < 0) data.setRoleXp(0);
