@@ -247,20 +247,19 @@ public class PermissionConfig {
         mechanics.putIfAbsent("suspicious_diamond_alert_cooldown_seconds", 180);
 
         // Blocos de velocidade normal
-        if (normalSpeedBlocks.isEmpty()) {
-            normalSpeedBlocks.add("minecraft:sand");
-            normalSpeedBlocks.add("minecraft:red_sand");
-            normalSpeedBlocks.add("minecraft:dirt");
-            normalSpeedBlocks.add("minecraft:grass_block");
-            normalSpeedBlocks.add("minecraft:cactus");
-            normalSpeedBlocks.add("minecraft:seagrass");
-            normalSpeedBlocks.add("minecraft:tall_seagrass");
-            normalSpeedBlocks.add("minecraft:kelp");
-            normalSpeedBlocks.add("minecraft:kelp_plant");
-            normalSpeedBlocks.add("minecraft:sugar_cane");
-            normalSpeedBlocks.add("minecraft:vine");
-            normalSpeedBlocks.add("minecraft:lily_pad");
-        }
+        if (!normalSpeedBlocks.isEmpty()) return; // seeded once: a removed default stays removed
+        normalSpeedBlocks.add("minecraft:sand");
+        normalSpeedBlocks.add("minecraft:red_sand");
+        normalSpeedBlocks.add("minecraft:dirt");
+        normalSpeedBlocks.add("minecraft:grass_block");
+        normalSpeedBlocks.add("minecraft:cactus");
+        normalSpeedBlocks.add("minecraft:seagrass");
+        normalSpeedBlocks.add("minecraft:tall_seagrass");
+        normalSpeedBlocks.add("minecraft:kelp");
+        normalSpeedBlocks.add("minecraft:kelp_plant");
+        normalSpeedBlocks.add("minecraft:sugar_cane");
+        normalSpeedBlocks.add("minecraft:vine");
+        normalSpeedBlocks.add("minecraft:lily_pad");
     }
 
     private void applyIdentityReselectMigrationIfNeeded() {
