@@ -4,9 +4,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Consumer;
 
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -135,16 +133,13 @@ public class GuardEvents {
             return;
         }
 
-        boolean doUncuff = false;
-
-        SESSIONS.put(cop.m_20148_(), new CuffSession(cop, target, hand, doUncuff));
+        SESSIONS.put(cop.m_20148_(), new CuffSession(cop, target, hand, false));
 
         UIUtil.actionBar(cop, Component.m_237110_("rolecraft.police.cuff.start", target.m_7755_()));
         UIUtil.actionBar(target, Component.m_237110_("rolecraft.police.cuff.started_by", cop.m_7755_()));
 
-        int ticks = CUFF_TICKS;
-        cop.m_7292_(new MobEffectInstance(MobEffects.f_19597_, ticks + 20, 10, false, false));
-        cop.m_7292_(new MobEffectInstance(MobEffects.f_19603_, ticks + 20, 128, false, false));
+        cop.m_7292_(new MobEffectInstance(MobEffects.f_19597_, CUFF_TICKS + 20, 10, false, false));
+        cop.m_7292_(new MobEffectInstance(MobEffects.f_19603_, CUFF_TICKS + 20, 128, false, false));
 
         e.setCanceled(true);
     }
@@ -173,7 +168,7 @@ public class GuardEvents {
             int done = total - s.remainingTicks;
             if (done < 0) done = 0;
             if (done % 5 == 0) {
-                int pct = (int)Math.floor(((double)done / (double)total) * 100.0);
+                int pct = (int)Math.floor(((double)done / total) * 100.0);
                 if (pct > 100) pct = 100;
                 Component label = s.isUncuff
                         ? Component.m_237115_("rolecraft.police.uncuffing")
@@ -426,6 +421,6 @@ public class GuardEvents {
             @Override public AbstractContainerMenu m_7208_(int id, Inventory inv, Player p) {
                 return new SearchMenu(id, inv, target);
             }
-        }, (Consumer<FriendlyByteBuf>) buf -> { buf.m_130077_(target.m_20148_()); });
+        }, buf -> { buf.m_130077_(target.m_20148_()); });
     }
 }

@@ -39,7 +39,6 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.example.roleplay.rolecraft.Rolecraft;
-import org.example.roleplay.rolecraft.capability.IPlayerRoles;
 import org.example.roleplay.rolecraft.capability.PlayerRoleProvider;
 import org.example.roleplay.rolecraft.config.PermissionConfig;
 import org.example.roleplay.rolecraft.network.ModNetwork;
@@ -518,9 +517,8 @@ public class RolePerkEvents {
 
         double saplingChance = RoleLevelPerks.lumberjackSaplingChance(lvl);
         if (saplingChance > 0.0 && sp.m_217043_().m_188500_() < saplingChance) {
-          BlockPos placePos = pos;
           sp.f_8924_.m_6937_(new net.minecraft.server.TickTask(sp.f_8924_.m_129921_(), () -> { // once the log is gone
-          if (sp.m_9236_().m_8055_(placePos).m_60795_() && sp.m_9236_().m_8055_(placePos.m_7495_()).m_204336_(BlockTags.f_144274_)) {
+          if (sp.m_9236_().m_8055_(pos).m_60795_() && sp.m_9236_().m_8055_(pos.m_7495_()).m_204336_(BlockTags.f_144274_)) {
             net.minecraft.world.level.block.Block sapling = net.minecraft.world.level.block.Blocks.f_50746_;
             if (b == net.minecraft.world.level.block.Blocks.f_50000_) sapling = net.minecraft.world.level.block.Blocks.f_50747_;
             else if (b == net.minecraft.world.level.block.Blocks.f_50001_) sapling = net.minecraft.world.level.block.Blocks.f_50748_;
@@ -529,9 +527,9 @@ public class RolePerkEvents {
             else if (b == net.minecraft.world.level.block.Blocks.f_50004_) sapling = net.minecraft.world.level.block.Blocks.f_50751_;
             else if (b == net.minecraft.world.level.block.Blocks.f_271170_) sapling = net.minecraft.world.level.block.Blocks.f_271334_;
             else if (b == net.minecraft.world.level.block.Blocks.f_220832_) sapling = net.minecraft.world.level.block.Blocks.f_220831_;
-            sp.m_9236_().m_7731_(placePos, sapling.m_49966_(), 3);
+            sp.m_9236_().m_7731_(pos, sapling.m_49966_(), 3);
             org.example.roleplay.rolecraft.world.PlantTrackData.get(sp.m_284548_())
-                .put(placePos, sp.m_20148_(), org.example.roleplay.rolecraft.world.PlantTrackData.PlantKind.SAPLING);
+                .put(pos, sp.m_20148_(), org.example.roleplay.rolecraft.world.PlantTrackData.PlantKind.SAPLING);
           }
           }));
         }
@@ -758,8 +756,7 @@ public class RolePerkEvents {
 
   private static void awardRoleXp(ServerPlayer sp, RoleType mustBe, int delta) {
     if (delta <= 0) return;
-    PlayerRoleProvider.get(sp).ifPresent(given -> {
-      IPlayerRoles d = given;
+    PlayerRoleProvider.get(sp).ifPresent(d -> {
       if (d.getRole() != mustBe) return;
       int oldLevel = d.getRoleLevel();
       int newXp = Math.max(0, d.getRoleXp() + delta);
