@@ -194,7 +194,7 @@ public class RolePerkEvents {
       } else {
         ResourceLocation loc = ResourceLocation.m_135820_(e.getKey().split(" ")[0]);
         if (loc != null && ForgeRegistries.ITEMS.containsKey(loc)) {
-          net.minecraft.world.item.Item item = ForgeRegistries.ITEMS.getValue(loc);
+          Item item = ForgeRegistries.ITEMS.getValue(loc);
           if (item instanceof net.minecraft.world.item.BlockItem bi) {
             if (bi.m_40614_() == state.m_60734_()) return e.getValue();
           } else if (item == state.m_60734_().m_5456_()) {
@@ -218,11 +218,11 @@ public class RolePerkEvents {
   }
 
   private static int getMinerHalfXpUnitsForBlock(BlockState state) {
-    net.minecraft.world.level.block.Block block = state.m_60734_();
-    if (block == net.minecraft.world.level.block.Blocks.f_50069_) {
+    Block block = state.m_60734_();
+    if (block == Blocks.f_50069_) {
       return 1;
     }
-    if (block == net.minecraft.world.level.block.Blocks.f_152550_) {
+    if (block == Blocks.f_152550_) {
       return 2;
     }
 
@@ -278,11 +278,11 @@ public class RolePerkEvents {
 
     BlockState state = e.getState();
     if (state.m_204336_(BlockTags.f_13104_)) {
-      org.example.roleplay.rolecraft.world.PlantTrackData.get(sp.m_284548_())
-          .put(e.getPos(), sp.m_20148_(), org.example.roleplay.rolecraft.world.PlantTrackData.PlantKind.SAPLING);
-    } else if (state.m_60734_() instanceof net.minecraft.world.level.block.CropBlock) {
-      org.example.roleplay.rolecraft.world.PlantTrackData.get(sp.m_284548_())
-          .put(e.getPos(), sp.m_20148_(), org.example.roleplay.rolecraft.world.PlantTrackData.PlantKind.CROP);
+      PlantTrackData.get(sp.m_284548_())
+          .put(e.getPos(), sp.m_20148_(), PlantTrackData.PlantKind.SAPLING);
+    } else if (state.m_60734_() instanceof CropBlock) {
+      PlantTrackData.get(sp.m_284548_())
+          .put(e.getPos(), sp.m_20148_(), PlantTrackData.PlantKind.CROP);
     }
   }
 
@@ -331,7 +331,7 @@ public class RolePerkEvents {
       return;
     }
 
-    if (!org.example.roleplay.rolecraft.config.PermissionConfig.get().isRoleBlock(state)) {
+    if (!PermissionConfig.get().isRoleBlock(state)) {
       if (isOreBlock && role != RoleType.MINER) {
       double base = PermissionConfig.get().getRoleStats("GLOBAL").modifiers.getOrDefault("nonrole_penalty", 0.7);
       double hard = PermissionConfig.get().getRoleStats("GLOBAL").modifiers.getOrDefault("hard_nonrole_penalty", base);
@@ -359,7 +359,7 @@ public class RolePerkEvents {
 
     boolean isWood = state.m_204336_(BlockTags.f_13106_) || state.m_204336_(BlockTags.f_13090_) || state.m_204336_(BlockTags.f_13035_);
     boolean isStoneOrOre = state.m_204336_(BlockTags.f_144282_);
-    net.minecraft.world.item.ItemStack heldStack = e.getEntity().m_21205_();
+    ItemStack heldStack = e.getEntity().m_21205_();
     boolean heldIsToolOrSword = (heldStack.m_41720_() instanceof net.minecraft.world.item.PickaxeItem)
         || (heldStack.m_41720_() instanceof net.minecraft.world.item.AxeItem)
         || (heldStack.m_41720_() instanceof net.minecraft.world.item.ShovelItem)
@@ -376,7 +376,7 @@ public class RolePerkEvents {
     float mult = 1f;
     if (role == RoleType.MINER) {
       if (isStoneOrOre) {
-        mult = (float) (1.0 + org.example.roleplay.rolecraft.util.RoleLevelPerks.minerBreakSpeedBonus(lvl));
+        mult = (float) (1.0 + RoleLevelPerks.minerBreakSpeedBonus(lvl));
       } else {
         double base = PermissionConfig.get().getRoleStats("MINER").modifiers.getOrDefault("nonrole_penalty", 0.5);
         double hard = PermissionConfig.get().getRoleStats("MINER").modifiers.getOrDefault("hard_nonrole_penalty", base);
@@ -384,7 +384,7 @@ public class RolePerkEvents {
       }
     } else if (role == RoleType.LUMBERJACK) {
       if (isWood) {
-        mult = (float) (1.0 + org.example.roleplay.rolecraft.util.RoleLevelPerks.lumberjackBreakSpeedBonus(lvl));
+        mult = (float) (1.0 + RoleLevelPerks.lumberjackBreakSpeedBonus(lvl));
       } else {
         double base = PermissionConfig.get().getRoleStats("LUMBERJACK").modifiers.getOrDefault("nonrole_penalty", 0.5);
         double hard = PermissionConfig.get().getRoleStats("LUMBERJACK").modifiers.getOrDefault("hard_nonrole_penalty", base);
@@ -415,15 +415,15 @@ public class RolePerkEvents {
     BlockPos pos = e.getPos();
 
     PlotData data = PlotData.get(sp.m_284548_());
-    org.example.roleplay.rolecraft.world.PlotData.Plot plot = data.findAt(sp.m_9236_().m_46472_(), pos);
+    PlotData.Plot plot = data.findAt(sp.m_9236_().m_46472_(), pos);
     if (plot != null && !canInteractPlot(sp, plot)) {
       e.setCanceled(true);
-      org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, net.minecraft.network.chat.Component.m_237115_("rolecraft.plot.protect.build"));
+      org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, Component.m_237115_("rolecraft.plot.protect.build"));
       return;
     }
     if (org.example.roleplay.rolecraft.util.OwnedBlocks.isOwnedByOther(sp, pos) && plot == null) {
       e.setCanceled(true);
-      org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, net.minecraft.network.chat.Component.m_237115_("rolecraft.plot.protect.not_yours"));
+      org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, Component.m_237115_("rolecraft.plot.protect.not_yours"));
       return;
     }
 
@@ -448,12 +448,12 @@ public class RolePerkEvents {
 
           double extraChance = RoleLevelPerks.farmerExtraHarvestChance(lvl);
           if (extraChance > 0.0 && sp.m_217043_().m_188500_() < extraChance) {
-            List<ItemStack> drops = net.minecraft.world.level.block.Block.m_49869_(state, sp.m_284548_(), pos, null);
+            List<ItemStack> drops = Block.m_49869_(state, sp.m_284548_(), pos, null);
             for (ItemStack s : drops) {
               if (s.m_41619_()) continue;
               ItemStack bonus = s.m_41777_();
               bonus.m_41764_(Math.max(1, Math.min(s.m_41613_(), 1)));
-              net.minecraft.world.level.block.Block.m_49840_(sp.m_9236_(), pos, bonus);
+              Block.m_49840_(sp.m_9236_(), pos, bonus);
               break;
             }
           }
@@ -462,16 +462,16 @@ public class RolePerkEvents {
           if (oreChance > 0.0 && sp.m_217043_().m_188500_() < oreChance) {
             ItemStack ore = randomCropOre(sp);
             if (!ore.m_41619_()) {
-              net.minecraft.world.level.block.Block.m_49840_(sp.m_9236_(), pos, ore);
+              Block.m_49840_(sp.m_9236_(), pos, ore);
             }
           }
 
           if (RoleLevelPerks.farmerAutoReplant(lvl)) {
             e.setCanceled(true);
-            List<ItemStack> drops = net.minecraft.world.level.block.Block.m_49869_(state, sp.m_284548_(), pos, null);
+            List<ItemStack> drops = Block.m_49869_(state, sp.m_284548_(), pos, null);
             for (ItemStack s : drops) {
               if (!s.m_41619_()) {
-                net.minecraft.world.level.block.Block.m_49840_(sp.m_9236_(), pos, s.m_41777_());
+                Block.m_49840_(sp.m_9236_(), pos, s.m_41777_());
               }
             }
             BlockState repl = crop.m_49966_();
@@ -491,7 +491,7 @@ public class RolePerkEvents {
       if (seedChance > 0.0 && isSeedSourceBlock(state) && sp.m_217043_().m_188500_() < seedChance) {
         ItemStack seed = randomSeedDrop(sp);
         if (!seed.m_41619_()) {
-          net.minecraft.world.level.block.Block.m_49840_(sp.m_9236_(), pos, seed);
+          Block.m_49840_(sp.m_9236_(), pos, seed);
         }
       }
 
@@ -502,15 +502,15 @@ public class RolePerkEvents {
       if (isWood) {
         double goldenAppleChance = RoleLevelPerks.lumberjackGoldenAppleChance(lvl);
         if (goldenAppleChance > 0.0 && sp.m_217043_().m_188500_() < goldenAppleChance) {
-          net.minecraft.world.level.block.Block.m_49840_(sp.m_9236_(), pos, new ItemStack(net.minecraft.world.item.Items.f_42436_));
+          Block.m_49840_(sp.m_9236_(), pos, new ItemStack(Items.f_42436_));
         }
 
         double doubleDropChance = RoleLevelPerks.lumberjackDoubleDropChance(lvl);
         if (doubleDropChance > 0.0 && sp.m_217043_().m_188500_() < doubleDropChance) {
-          List<ItemStack> drops = net.minecraft.world.level.block.Block.m_49869_(state, sp.m_284548_(), pos, null);
+          List<ItemStack> drops = Block.m_49869_(state, sp.m_284548_(), pos, null);
           for (ItemStack s : drops) {
             if (!s.m_41619_()) {
-              net.minecraft.world.level.block.Block.m_49840_(sp.m_9236_(), pos, s.m_41777_());
+              Block.m_49840_(sp.m_9236_(), pos, s.m_41777_());
             }
           }
         }
@@ -519,17 +519,17 @@ public class RolePerkEvents {
         if (saplingChance > 0.0 && sp.m_217043_().m_188500_() < saplingChance) {
           sp.f_8924_.m_6937_(new net.minecraft.server.TickTask(sp.f_8924_.m_129921_(), () -> { // once the log is gone
           if (sp.m_9236_().m_8055_(pos).m_60795_() && sp.m_9236_().m_8055_(pos.m_7495_()).m_204336_(BlockTags.f_144274_)) {
-            net.minecraft.world.level.block.Block sapling = net.minecraft.world.level.block.Blocks.f_50746_;
-            if (b == net.minecraft.world.level.block.Blocks.f_50000_) sapling = net.minecraft.world.level.block.Blocks.f_50747_;
-            else if (b == net.minecraft.world.level.block.Blocks.f_50001_) sapling = net.minecraft.world.level.block.Blocks.f_50748_;
-            else if (b == net.minecraft.world.level.block.Blocks.f_50002_) sapling = net.minecraft.world.level.block.Blocks.f_50749_;
-            else if (b == net.minecraft.world.level.block.Blocks.f_50003_) sapling = net.minecraft.world.level.block.Blocks.f_50750_;
-            else if (b == net.minecraft.world.level.block.Blocks.f_50004_) sapling = net.minecraft.world.level.block.Blocks.f_50751_;
-            else if (b == net.minecraft.world.level.block.Blocks.f_271170_) sapling = net.minecraft.world.level.block.Blocks.f_271334_;
-            else if (b == net.minecraft.world.level.block.Blocks.f_220832_) sapling = net.minecraft.world.level.block.Blocks.f_220831_;
+            Block sapling = Blocks.f_50746_;
+            if (b == Blocks.f_50000_) sapling = Blocks.f_50747_;
+            else if (b == Blocks.f_50001_) sapling = Blocks.f_50748_;
+            else if (b == Blocks.f_50002_) sapling = Blocks.f_50749_;
+            else if (b == Blocks.f_50003_) sapling = Blocks.f_50750_;
+            else if (b == Blocks.f_50004_) sapling = Blocks.f_50751_;
+            else if (b == Blocks.f_271170_) sapling = Blocks.f_271334_;
+            else if (b == Blocks.f_220832_) sapling = Blocks.f_220831_;
             sp.m_9236_().m_7731_(pos, sapling.m_49966_(), 3);
-            org.example.roleplay.rolecraft.world.PlantTrackData.get(sp.m_284548_())
-                .put(pos, sp.m_20148_(), org.example.roleplay.rolecraft.world.PlantTrackData.PlantKind.SAPLING);
+            PlantTrackData.get(sp.m_284548_())
+                .put(pos, sp.m_20148_(), PlantTrackData.PlantKind.SAPLING);
           }
           }));
         }
@@ -556,23 +556,23 @@ public class RolePerkEvents {
         double chance = RoleLevelPerks.minerDoubleDropChance(lvl);
         if (chance > 0.0)
           if (chance > 0.0 && sp.m_217043_().m_188500_() < chance) {
-          List<ItemStack> drops = net.minecraft.world.level.block.Block.m_49869_(state, sp.m_284548_(), e.getPos(), null);
+          List<ItemStack> drops = Block.m_49869_(state, sp.m_284548_(), e.getPos(), null);
           for (ItemStack s : drops) {
-            if (!s.m_41619_()) net.minecraft.world.level.block.Block.m_49840_(sp.m_9236_(), e.getPos(), s.m_41777_());
+            if (!s.m_41619_()) Block.m_49840_(sp.m_9236_(), e.getPos(), s.m_41777_());
           }
         }
       } else if (state.m_204336_(BlockTags.f_144282_)) {
-        if (lvl >= 25 && state.m_60734_() == net.minecraft.world.level.block.Blocks.f_50069_) {
+        if (lvl >= 25 && state.m_60734_() == Blocks.f_50069_) {
           double chance = RoleLevelPerks.minerStoneDropChance(lvl);
           if (chance > 0.0 && sp.m_217043_().m_188500_() < chance) {
             ItemStack s = randomStoneResource(sp);
-            if (!s.m_41619_()) net.minecraft.world.level.block.Block.m_49840_(sp.m_9236_(), e.getPos(), s);
+            if (!s.m_41619_()) Block.m_49840_(sp.m_9236_(), e.getPos(), s);
           }
-        } else if (lvl >= 35 && state.m_60734_() == net.minecraft.world.level.block.Blocks.f_152550_) {
+        } else if (lvl >= 35 && state.m_60734_() == Blocks.f_152550_) {
           double chance = RoleLevelPerks.minerDeepslateDropChance(lvl);
           if (chance > 0.0 && sp.m_217043_().m_188500_() < chance) {
             ItemStack s = randomDeepslateResource(sp);
-            if (!s.m_41619_()) net.minecraft.world.level.block.Block.m_49840_(sp.m_9236_(), e.getPos(), s);
+            if (!s.m_41619_()) Block.m_49840_(sp.m_9236_(), e.getPos(), s);
           }
         }
         applyDurabilityRefund(sp.m_21205_(), sp, RoleLevelPerks.minerToolDurabilityChance(lvl));
@@ -607,7 +607,7 @@ public class RolePerkEvents {
     if (!(e.getLevel() instanceof ServerLevel level)) return;
     BlockPos pos = e.getPos();
     PlantTrackData d = PlantTrackData.get(level);
-    java.util.UUID ownerId = null;
+    UUID ownerId = null;
     PlantTrackData.Entry entry = d.getEntry(pos);
     if (entry != null && entry.kind == PlantTrackData.PlantKind.SAPLING) {
       ownerId = entry.owner;
@@ -647,18 +647,18 @@ public class RolePerkEvents {
     if (!(e.getEntity() instanceof ServerPlayer sp)) return;
     if (sp.m_9236_().f_46443_) return;
     PlotData data = PlotData.get(sp.m_284548_());
-    org.example.roleplay.rolecraft.world.PlotData.Plot plot = data.findAt(sp.m_9236_().m_46472_(), e.getPos());
+    PlotData.Plot plot = data.findAt(sp.m_9236_().m_46472_(), e.getPos());
     if (plot != null && !canInteractPlot(sp, plot)) {
       e.setCanceled(true);
       e.setCancellationResult(net.minecraft.world.InteractionResult.FAIL);
-      org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, net.minecraft.network.chat.Component.m_237115_("rolecraft.plot.protect.use"));
+      org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, Component.m_237115_("rolecraft.plot.protect.use"));
       return;
     }
     RoleType role = getRole(sp);
     ItemStack held = e.getItemStack();
-    net.minecraft.world.item.Item item = held.m_41720_();
+    Item item = held.m_41720_();
 
-    boolean specialHoe = (held.m_41720_() == net.minecraft.world.item.Items.f_42424_) && held.m_41788_() && (
+    boolean specialHoe = (held.m_41720_() == Items.f_42424_) && held.m_41788_() && (
         ("Plot Create".equals(held.m_41786_().getString())) ||
         ("City Create".equals(held.m_41786_().getString())) ||
         ("City Edit".equals(held.m_41786_().getString()))
@@ -667,19 +667,19 @@ public class RolePerkEvents {
     if ((item instanceof net.minecraft.world.item.HoeItem) && role != RoleType.FARMER && !specialHoe) {
       e.setCanceled(true);
       e.setCancellationResult(net.minecraft.world.InteractionResult.FAIL);
-      org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, net.minecraft.network.chat.Component.m_237115_("rolecraft.farmer.cannot_use_hoe").m_130940_(net.minecraft.ChatFormatting.RED));
+      org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, Component.m_237115_("rolecraft.farmer.cannot_use_hoe").m_130940_(ChatFormatting.RED));
       return;
     }
 
     if (role != RoleType.FARMER) {
       boolean isSeed = Tags.Items.SEEDS != null && held.m_204117_(Tags.Items.SEEDS);
-      boolean isCropBlockItem = (item instanceof net.minecraft.world.item.BlockItem bi) && (bi.m_40614_() instanceof net.minecraft.world.level.block.CropBlock);
+      boolean isCropBlockItem = (item instanceof net.minecraft.world.item.BlockItem bi) && (bi.m_40614_() instanceof CropBlock);
       if (isSeed || isCropBlockItem) {
         if (isPlantingAttempt(e)) {
           consumeFailedPlanting(sp, held);
-          org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, net.minecraft.network.chat.Component.m_237115_("rolecraft.farmer.cannot_farm").m_130940_(net.minecraft.ChatFormatting.RED));
+          org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, Component.m_237115_("rolecraft.farmer.cannot_farm").m_130940_(ChatFormatting.RED));
         } else {
-          org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, net.minecraft.network.chat.Component.m_237115_("rolecraft.farmer.cannot_farm").m_130940_(net.minecraft.ChatFormatting.RED));
+          org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, Component.m_237115_("rolecraft.farmer.cannot_farm").m_130940_(ChatFormatting.RED));
         }
         e.setCanceled(true);
         e.setCancellationResult(net.minecraft.world.InteractionResult.FAIL);
@@ -728,7 +728,7 @@ public class RolePerkEvents {
     if (animal.m_6898_(held)) {
       if (getRole(sp) != RoleType.FARMER) {
         e.setCanceled(true);
-        org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, net.minecraft.network.chat.Component.m_237115_("rolecraft.farmer.cannot_breed").m_130940_(net.minecraft.ChatFormatting.RED));
+        org.example.roleplay.rolecraft.util.UIUtil.actionBar(sp, Component.m_237115_("rolecraft.farmer.cannot_breed").m_130940_(ChatFormatting.RED));
         return;
       }
       if (animal.m_5957_()) {
@@ -745,12 +745,12 @@ public class RolePerkEvents {
     if (placed == null) return;
     Block b = placed.m_60734_();
 
-    if (b instanceof net.minecraft.world.level.block.CropBlock) {
-      org.example.roleplay.rolecraft.world.PlantTrackData.get(sp.m_284548_())
-          .put(e.getPos(), sp.m_20148_(), org.example.roleplay.rolecraft.world.PlantTrackData.PlantKind.CROP);
+    if (b instanceof CropBlock) {
+      PlantTrackData.get(sp.m_284548_())
+          .put(e.getPos(), sp.m_20148_(), PlantTrackData.PlantKind.CROP);
     } else if (b instanceof net.minecraft.world.level.block.SaplingBlock) {
-      org.example.roleplay.rolecraft.world.PlantTrackData.get(sp.m_284548_())
-          .put(e.getPos(), sp.m_20148_(), org.example.roleplay.rolecraft.world.PlantTrackData.PlantKind.SAPLING);
+      PlantTrackData.get(sp.m_284548_())
+          .put(e.getPos(), sp.m_20148_(), PlantTrackData.PlantKind.SAPLING);
     }
   }
 
@@ -765,11 +765,11 @@ public class RolePerkEvents {
       if (newLevel != oldLevel) {
         d.setRoleLevel(newLevel);
         sp.m_5496_(SoundEvents.f_12275_, 1.0f, 1.0f);
-        org.example.roleplay.rolecraft.util.RoleLevelPerks.showLevelUpTitle(sp, oldLevel, newLevel);
-        sp.m_213846_(net.minecraft.network.chat.Component.m_237110_("rolecraft.levelup.role", newLevel));
-        org.example.roleplay.rolecraft.util.RoleLevelPerks.sendUnlockedPerks(sp, d.getRole(), oldLevel, newLevel);
+        RoleLevelPerks.showLevelUpTitle(sp, oldLevel, newLevel);
+        sp.m_213846_(Component.m_237110_("rolecraft.levelup.role", newLevel));
+        RoleLevelPerks.sendUnlockedPerks(sp, d.getRole(), oldLevel, newLevel);
       }
-      org.example.roleplay.rolecraft.network.ModNetwork.CHANNEL.sendTo(
+      ModNetwork.CHANNEL.sendTo(
           new org.example.roleplay.rolecraft.network.SyncRolePacket(d.getRole(), d.getJob(), d.getRoleXp(), d.getRoleLevel()),
           sp.f_8906_.f_9742_,
           net.minecraftforge.network.NetworkDirection.PLAY_TO_CLIENT
@@ -967,11 +967,11 @@ public class RolePerkEvents {
     held.m_41721_(Math.max(0, held.m_41773_() - 1));
   }
 
-  private static boolean canInteractPlot(ServerPlayer sp, org.example.roleplay.rolecraft.world.PlotData.Plot plot) {
+  private static boolean canInteractPlot(ServerPlayer sp, PlotData.Plot plot) {
     if (plot == null) return true;
     if (sp.m_20310_(2)) return true;
-    org.example.roleplay.rolecraft.world.CityData.City city = org.example.roleplay.rolecraft.world.CityData.get(sp.m_284548_())
-        .findAt(sp.m_9236_().m_46472_(), new net.minecraft.core.BlockPos(plot.minX, sp.m_20183_().m_123342_(), plot.minZ));
+    CityData.City city = CityData.get(sp.m_284548_())
+        .findAt(sp.m_9236_().m_46472_(), new BlockPos(plot.minX, sp.m_20183_().m_123342_(), plot.minZ));
     if (city != null && (java.util.Objects.equals(city.mayor, sp.m_20148_()) || city.clerks.contains(sp.m_20148_()))) {
       return true;
     }
