@@ -407,7 +407,7 @@ public class GuardEvents {
         Vec3 desired = new Vec3(targetX, targetY, targetZ);
         Vec3 current = target.m_20182_();
         // squared distance threshold (CARRY_MIN_DISTANCE squared)
-        if (current.m_82557_(desired) >= 0.0225) {
+        if (current.m_82557_(desired) >= CARRY_MIN_DISTANCE * CARRY_MIN_DISTANCE) {
             target.m_8999_(cop.m_284548_(), targetX, targetY, targetZ, normalizeYaw(yaw), target.m_146909_());
         } else {
             target.m_146922_(normalizeYaw(yaw)); target.m_5616_(normalizeYaw(yaw)); target.m_5618_(normalizeYaw(yaw));
