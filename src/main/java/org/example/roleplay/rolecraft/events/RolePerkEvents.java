@@ -301,33 +301,33 @@ public class RolePerkEvents {
     BlockPos speedPos = e.getPosition().orElse(e.getEntity().m_20183_());
     if (isAlwaysVanillaSpeedBlock(e.getEntity().m_9236_(), speedPos, state)) return;
 
-    float speedBoost = 1.0F;
+    float speedFactor = 1.0F;
     boolean isWoodBlock = state.m_204336_(BlockTags.f_13106_) || state.m_204336_(BlockTags.f_13090_) || state.m_204336_(BlockTags.f_13035_);
     boolean isOreBlock = isOre(state);
     boolean isFarmBlock = state.m_60734_() == Blocks.f_50493_ || state.m_60734_() == Blocks.f_50440_ || state.m_60734_() == Blocks.f_50093_ || state.m_204336_(BlockTags.f_13073_);
 
     if (role == RoleType.MINER && isWoodBlock) {
-      speedBoost = 0.2F;
+      speedFactor = 0.2F;
     } else if (role == RoleType.MINER && isFarmBlock) {
-      speedBoost = 0.2F;
+      speedFactor = 0.2F;
     } else if (role == RoleType.LUMBERJACK && isOreBlock) {
-      speedBoost = 0.1F;
+      speedFactor = 0.1F;
     } else if (role == RoleType.LUMBERJACK && isFarmBlock) {
-      speedBoost = 0.2F;
+      speedFactor = 0.2F;
     } else if (role == RoleType.FARMER && isWoodBlock) {
-      speedBoost = 0.2F;
+      speedFactor = 0.2F;
     } else if (role == RoleType.FARMER && isOreBlock) {
-      speedBoost = 0.1F;
+      speedFactor = 0.1F;
     } else if (role == RoleType.BLACKSMITH && isWoodBlock) {
-      speedBoost = 0.2F;
+      speedFactor = 0.2F;
     } else if (role == RoleType.BLACKSMITH && isOreBlock) {
-      speedBoost = 0.1F;
+      speedFactor = 0.1F;
     } else if (role == RoleType.BLACKSMITH && isFarmBlock) {
-      speedBoost = 0.2F;
+      speedFactor = 0.2F;
     }
 
-    if (speedBoost != 1.0F) {
-      e.setNewSpeed(e.getOriginalSpeed() * speedBoost);
+    if (speedFactor != 1.0F) {
+      e.setNewSpeed(e.getOriginalSpeed() * speedFactor);
       return;
     }
 
@@ -554,8 +554,7 @@ public class RolePerkEvents {
 
       if (isOre(state)) {
         double chance = RoleLevelPerks.minerDoubleDropChance(lvl);
-        if (chance > 0.0)
-          if (chance > 0.0 && sp.m_217043_().m_188500_() < chance) {
+        if (chance > 0.0 && sp.m_217043_().m_188500_() < chance) {
           List<ItemStack> drops = Block.m_49869_(state, sp.m_284548_(), e.getPos(), null);
           for (ItemStack s : drops) {
             if (!s.m_41619_()) Block.m_49840_(sp.m_9236_(), e.getPos(), s.m_41777_());
