@@ -14,7 +14,6 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.PacketDistributor;
 
-import org.example.roleplay.rolecraft.capability.IPlayerRoles;
 import org.example.roleplay.rolecraft.capability.PlayerRoleProvider;
 import org.example.roleplay.rolecraft.config.PermissionConfig;
 import org.example.roleplay.rolecraft.network.AntiTrollOverlayPacket;
@@ -30,8 +29,7 @@ public class NewbieAntiTrollEvents {
     var entry = cfg.playerCache.get(uuid);
 
         // Restore data from cache if not present in capability (fallback/migration) OR if a sync is pending
-        PlayerRoleProvider.get(sp).ifPresent(given -> {
-            IPlayerRoles data = given;
+        PlayerRoleProvider.get(sp).ifPresent(data -> {
             if (entry != null) {
         boolean forceSync = entry.pendingRoleSync;
         // If capability has no role but cache has a non-NONE role, restore from cache
@@ -55,8 +53,7 @@ public class NewbieAntiTrollEvents {
             cfg.setNewbieAntiTroll(uuid, until);
         }
         // Update cache lastSeen and snapshot
-        PlayerRoleProvider.get(sp).ifPresent(given -> {
-            IPlayerRoles data = given;
+        PlayerRoleProvider.get(sp).ifPresent(data -> {
             String role = data.getRole() != null ? data.getRole().name() : "NONE";
             String job = data.getJob() != null ? data.getJob().name() : "NONE";
             int lvl = data.getRoleLevel();
@@ -71,8 +68,7 @@ public class NewbieAntiTrollEvents {
         if (!(e.getEntity() instanceof ServerPlayer sp)) return;
         // Persist latest state to cache
         var uuid = sp.m_20148_();
-        PlayerRoleProvider.get(sp).ifPresent(given -> {
-            IPlayerRoles data = given;
+        PlayerRoleProvider.get(sp).ifPresent(data -> {
             String role = data.getRole() != null ? data.getRole().name() : "NONE";
             String job = data.getJob() != null ? data.getJob().name() : "NONE";
             int lvl = data.getRoleLevel();
