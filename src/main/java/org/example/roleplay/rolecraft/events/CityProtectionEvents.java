@@ -123,7 +123,7 @@ public class CityProtectionEvents {
         e.setCanceled(true);
         e.setUseBlock(Event.Result.DENY);
         e.setUseItem(Event.Result.DENY);
-        e.setCancellationResult(net.minecraft.world.InteractionResult.FAIL);
+        e.setCancellationResult(InteractionResult.FAIL);
 
         if (plot != null) {
             // działka
@@ -255,7 +255,7 @@ public class CityProtectionEvents {
 
         if (!canModifyLocation(sp, level, pos)) {
             e.setCanceled(true);
-            e.setCancellationResult(net.minecraft.world.InteractionResult.FAIL);
+            e.setCancellationResult(InteractionResult.FAIL);
             denyCityUse(sp, level, pos, /*isContainer*/false);
         }
     }
@@ -277,7 +277,7 @@ public class CityProtectionEvents {
 
         if (!canUseLocation(sp, level, pos)) {
             e.setCanceled(true);
-            e.setCancellationResult(net.minecraft.world.InteractionResult.FAIL);
+            e.setCancellationResult(InteractionResult.FAIL);
             denyCityUse(sp, level, pos, /*isContainer*/true);
         }
     }
@@ -296,7 +296,7 @@ public class CityProtectionEvents {
 
         if (!canUseLocation(sp, level, pos)) {
             e.setCanceled(true);
-            e.setCancellationResult(net.minecraft.world.InteractionResult.FAIL);
+            e.setCancellationResult(InteractionResult.FAIL);
             denyCityUse(sp, level, pos, /*isContainer*/true);
         }
     }

@@ -37,7 +37,7 @@ public class CitySelectionEvents {
     private static final Map<UUID, BlockPos> POINT_A = new HashMap<>();
     private static final Map<UUID, BlockPos> POINT_B = new HashMap<>();
     private static final Map<UUID, Integer> HUD_CD = new HashMap<>();
-    private static final Map<UUID, CitySelectionEvents.SelectionOutline> OUTLINES = new HashMap<>();
+    private static final Map<UUID, SelectionOutline> OUTLINES = new HashMap<>();
     private static final Map<UUID, Set<UUID>> OBSERVERS = new HashMap<>();
 
     public static BlockPos getA(UUID uuid){return POINT_A.get(uuid);}
@@ -72,14 +72,14 @@ public class CitySelectionEvents {
         Set<UUID> observers = OBSERVERS.remove(uuid);
         if (observers == null) return;
         for (UUID observerId : observers) {
-            CitySelectionEvents.SelectionOutline outline = OUTLINES.remove(observerId);
+            SelectionOutline outline = OUTLINES.remove(observerId);
             if (outline != null) outline.clear();
         }
     }
     public static void clear(UUID uuid){
         POINT_A.remove(uuid);
         POINT_B.remove(uuid);
-        CitySelectionEvents.SelectionOutline s = OUTLINES.remove(uuid);
+        SelectionOutline s = OUTLINES.remove(uuid);
         if (s != null) s.clear();
         clearObservers(uuid);
     }
@@ -94,7 +94,7 @@ public class CitySelectionEvents {
         UIUtil.actionBar(sp, Component.m_237113_("Miasto A: " + e.getPos().m_123341_() + ", " + e.getPos().m_123343_()).m_130940_(ChatFormatting.AQUA));
         tryShowOutline(sp);
         e.setCanceled(true);
-        e.setCancellationResult(net.minecraft.world.InteractionResult.SUCCESS);
+        e.setCancellationResult(InteractionResult.SUCCESS);
     }
 
     @SubscribeEvent
@@ -106,7 +106,7 @@ public class CitySelectionEvents {
         UIUtil.actionBar(sp, Component.m_237113_("Miasto B: " + e.getPos().m_123341_() + ", " + e.getPos().m_123343_()).m_130940_(ChatFormatting.AQUA));
         tryShowOutline(sp);
         e.setCanceled(true);
-        e.setCancellationResult(net.minecraft.world.InteractionResult.SUCCESS);
+        e.setCancellationResult(InteractionResult.SUCCESS);
     }
 
     /* ===== HUD pod paskiem (aktualne miasto) ===== */
@@ -146,7 +146,7 @@ public class CitySelectionEvents {
         if (pa == null || pb == null) return;
 
         if (pa == null || pb == null) {
-            CitySelectionEvents.SelectionOutline prev = OUTLINES.remove(sp.m_20148_());
+            SelectionOutline prev = OUTLINES.remove(sp.m_20148_());
             if (prev != null) prev.clear();
             clearObservers(sp.m_20148_());
             return;
@@ -164,7 +164,7 @@ public class CitySelectionEvents {
     }
 
     private static void showOutlineForViewer(ServerPlayer viewer, BlockPos pa, BlockPos pb) {
-        CitySelectionEvents.SelectionOutline prev = OUTLINES.remove(viewer.m_20148_());
+        SelectionOutline prev = OUTLINES.remove(viewer.m_20148_());
         if (prev != null) prev.clear();
 
         int minX = Math.min(pa.m_123341_(), pb.m_123341_());
@@ -172,7 +172,7 @@ public class CitySelectionEvents {
         int maxX = Math.max(pa.m_123341_(), pb.m_123341_());
         int maxZ = Math.max(pa.m_123343_(), pb.m_123343_());
 
-        CitySelectionEvents.SelectionOutline s = new CitySelectionEvents.SelectionOutline((ServerLevel) viewer.m_9236_(), viewer, minX, minZ, maxX, maxZ);
+        SelectionOutline s = new SelectionOutline((ServerLevel) viewer.m_9236_(), viewer, minX, minZ, maxX, maxZ);
         OUTLINES.put(viewer.m_20148_(), s);
         s.show();
     }
@@ -198,7 +198,7 @@ public class CitySelectionEvents {
 
         private void addBorderPos(int x, int z) {
             BlockPos top = level.m_5452_(
-                    net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                    Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     new BlockPos(x, 0, z)
             );
             border.add(top);

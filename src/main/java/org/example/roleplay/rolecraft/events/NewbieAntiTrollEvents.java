@@ -91,7 +91,7 @@ public class NewbieAntiTrollEvents {
         }
         // Player-to-mob for animals (anti-troll passive animals)
         if (target instanceof net.minecraft.world.entity.animal.Animal) {
-            if (!org.example.roleplay.rolecraft.config.PermissionConfig.get().isAntiTroll(sp.m_7755_().getString())) return;
+            if (!PermissionConfig.get().isAntiTroll(sp.m_7755_().getString())) return;
             e.setCanceled(true);
             showCenter(sp);
         }
