@@ -79,8 +79,8 @@ public class CitySelectionEvents {
     public static void clear(UUID uuid){
         POINT_A.remove(uuid);
         POINT_B.remove(uuid);
-        SelectionOutline s = OUTLINES.remove(uuid);
-        if (s != null) s.clear();
+        SelectionOutline outline = OUTLINES.remove(uuid);
+        if (outline != null) outline.clear();
         clearObservers(uuid);
     }
 
@@ -172,9 +172,9 @@ public class CitySelectionEvents {
         int maxX = Math.max(pa.m_123341_(), pb.m_123341_());
         int maxZ = Math.max(pa.m_123343_(), pb.m_123343_());
 
-        SelectionOutline s = new SelectionOutline((ServerLevel) viewer.m_9236_(), viewer, minX, minZ, maxX, maxZ);
-        OUTLINES.put(viewer.m_20148_(), s);
-        s.show();
+        SelectionOutline outline = new SelectionOutline((ServerLevel) viewer.m_9236_(), viewer, minX, minZ, maxX, maxZ);
+        OUTLINES.put(viewer.m_20148_(), outline);
+        outline.show();
     }
 
     private static class SelectionOutline {

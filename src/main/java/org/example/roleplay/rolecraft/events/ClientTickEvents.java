@@ -72,8 +72,8 @@ public class ClientTickEvents {
         if (ClientRoleCache.ROLE == RoleType.BLACKSMITH) {
             if (mc.f_91080_ instanceof EnchantmentScreen && !(mc.f_91080_ instanceof BlacksmithEnchantScreen)) {
                 Screen screen = mc.f_91080_;
-                Object maybe = (screen instanceof MenuAccess<?> ma) ? ma.m_6262_() : null;
-                if (maybe instanceof EnchantmentMenu activeMenu) {
+                Object screenMenu = (screen instanceof MenuAccess<?> ma) ? ma.m_6262_() : null;
+                if (screenMenu instanceof EnchantmentMenu activeMenu) {
                     mc.m_91152_(new BlacksmithEnchantScreen(activeMenu, mc.f_91074_.m_150109_(), screen.m_96636_()));
                 }
             }

@@ -130,17 +130,17 @@ public class PlotSelectionEvents {
     }
 
     private static void refreshSelectionOutline(ServerPlayer sp) {
-        BlockPos pointA0 = pointA.get(sp.m_20148_());
-        BlockPos pointB0 = pointB.get(sp.m_20148_());
-        if (pointA0 == null || pointB0 == null) {
+        BlockPos a = pointA.get(sp.m_20148_());
+        BlockPos b = pointB.get(sp.m_20148_());
+        if (a == null || b == null) {
             clearOutline(SELECTION_OUTLINES.remove(sp.m_20148_()));
             updateSelectionOverlay(sp);
             return;
         }
-        int minX = Math.min(pointA0.m_123341_(), pointB0.m_123341_());
-        int minZ = Math.min(pointA0.m_123343_(), pointB0.m_123343_());
-        int maxX = Math.max(pointA0.m_123341_(), pointB0.m_123341_());
-        int maxZ = Math.max(pointA0.m_123343_(), pointB0.m_123343_());
+        int minX = Math.min(a.m_123341_(), b.m_123341_());
+        int minZ = Math.min(a.m_123343_(), b.m_123343_());
+        int maxX = Math.max(a.m_123341_(), b.m_123341_());
+        int maxZ = Math.max(a.m_123343_(), b.m_123343_());
         ModCommands.PlotPreviewInfo previewInfo = ModCommands.getPlotPreviewInfo((ServerLevel) sp.m_9236_(), sp, ModCommands.getPlotSelectionTarget(sp.m_20148_()), minX, minZ, maxX, maxZ, true);
         SelectionOutline prev = SELECTION_OUTLINES.remove(sp.m_20148_());
         clearOutline(prev);
@@ -152,20 +152,20 @@ public class PlotSelectionEvents {
     }
 
     private static void updateSelectionOverlay(ServerPlayer sp) {
-        BlockPos pointA0 = pointA.get(sp.m_20148_());
-        BlockPos pointB0 = pointB.get(sp.m_20148_());
-        if (pointA0 == null) {
+        BlockPos a = pointA.get(sp.m_20148_());
+        BlockPos b = pointB.get(sp.m_20148_());
+        if (a == null) {
             ModCommands.showPlotPreviewOverlay(sp, Component.m_237115_("rolecraft.plot.preview.mark_a"), 0xFFD966);
             return;
         }
-        if (pointB0 == null) {
+        if (b == null) {
             ModCommands.showPlotPreviewOverlay(sp, Component.m_237115_("rolecraft.plot.preview.mark_b"), 0xFFD966);
             return;
         }
-        int minX = Math.min(pointA0.m_123341_(), pointB0.m_123341_());
-        int minZ = Math.min(pointA0.m_123343_(), pointB0.m_123343_());
-        int maxX = Math.max(pointA0.m_123341_(), pointB0.m_123341_());
-        int maxZ = Math.max(pointA0.m_123343_(), pointB0.m_123343_());
+        int minX = Math.min(a.m_123341_(), b.m_123341_());
+        int minZ = Math.min(a.m_123343_(), b.m_123343_());
+        int maxX = Math.max(a.m_123341_(), b.m_123341_());
+        int maxZ = Math.max(a.m_123343_(), b.m_123343_());
         ModCommands.PlotPreviewInfo previewInfo = ModCommands.getPlotPreviewInfo((ServerLevel) sp.m_9236_(), sp, ModCommands.getPlotSelectionTarget(sp.m_20148_()), minX, minZ, maxX, maxZ, true);
         ModCommands.showPlotPreviewOverlay(sp, previewInfo.overlayText, previewInfo.color);
     }
