@@ -262,13 +262,11 @@ public class PermissionEnforcementEvents {
     }
 
     public static boolean isBlocked(ServerPlayer player, Item item) {
-        String state = getEffectivePermission(player, item, false);
-        return "DENY".equals(state);
+        return "DENY".equals(getEffectivePermission(player, item, false));
     }
 
     public static boolean isCraftBlocked(ServerPlayer player, Item item) {
-        String state = getEffectivePermission(player, item, true);
-        return "DENY".equals(state);
+        return "DENY".equals(getEffectivePermission(player, item, true));
     }
 
     public static boolean hasExplicitCraftAllow(ServerPlayer player, Item item) {
