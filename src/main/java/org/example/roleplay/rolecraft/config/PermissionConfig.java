@@ -442,9 +442,9 @@ public class PermissionConfig {
     }
     public List<EnvIncident> undeliveredFor(String adminName) {
         List<EnvIncident> list = new ArrayList<>();
-        for (EnvIncident i : envIncidents) {
-            if (i.deliveredTo == null) i.deliveredTo = new HashSet<>();
-            if (!i.deliveredTo.contains(adminName)) list.add(i);
+        for (EnvIncident inc : envIncidents) {
+            if (inc.deliveredTo == null) inc.deliveredTo = new HashSet<>();
+            if (!inc.deliveredTo.contains(adminName)) list.add(inc);
         }
         return list;
     }
@@ -560,8 +560,8 @@ public class PermissionConfig {
         for (Map.Entry<String, RoleStats> e : roleStats.entrySet()) {
             String roleName = e.getKey();
             if (roleName == null) continue;
-            String rn = roleName.trim().toUpperCase(Locale.ROOT);
-            if (rn.equals("GLOBAL") || rn.equals("NONE") || rn.equals("CIVIL")) continue;
+            String role = roleName.trim().toUpperCase(Locale.ROOT);
+            if (role.equals("GLOBAL") || role.equals("NONE") || role.equals("CIVIL")) continue;
             if (xpForState(e.getValue(), state) > 0) {
                 return true;
             }
@@ -573,8 +573,8 @@ public class PermissionConfig {
         if (stats == null || state == null) return 0;
         ResourceLocation key = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
         if (key == null) return 0;
-        String kstr = key.toString();
-        if (stats.xpValues.containsKey(kstr)) return stats.xpValues.get(kstr);
+        String blockId = key.toString();
+        if (stats.xpValues.containsKey(blockId)) return stats.xpValues.get(blockId);
         for (Map.Entry<String, Integer> entry : stats.xpValues.entrySet()) {
             String mapKey = entry.getKey();
             if (mapKey.startsWith("tag:")) {
