@@ -93,7 +93,7 @@ public final class ModCommands {
     }
 
     private interface PlayerCommand {
-        int run(CommandSourceStack src, String player) throws CommandSyntaxException;
+        int run(CommandSourceStack src, String name) throws CommandSyntaxException;
     }
 
     private record CityRef(ServerLevel level, CityData data, CityData.City city) {}
