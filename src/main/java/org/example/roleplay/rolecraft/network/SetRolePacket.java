@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
-import org.example.roleplay.rolecraft.capability.IPlayerRoles;
 import org.example.roleplay.rolecraft.capability.PlayerRoleProvider;
 import org.example.roleplay.rolecraft.commands.ModCommands;
 import org.example.roleplay.rolecraft.config.PermissionConfig;
@@ -49,10 +48,8 @@ public class SetRolePacket {
             RoleType chosen = RoleType.fromString(msg.role);
             String normalizedFullName = PlayerIdentityUtil.normalizeFullName(msg.fullName);
 
-            PlayerRoleProvider.get(sp).ifPresent(c -> {
-                IPlayerRoles data = c;
-
-                // ✔ Pozwól ustawić pierwszy raz (z NONE) albo po zgodzie z komendy
+            PlayerRoleProvider.get(sp).ifPresent(data -> {
+                // Pozwól ustawić pierwszy raz (z NONE) albo po zgodzie z komendy
                 boolean allow = false;
 
                 if (data.getRole() == RoleType.NONE && chosen != RoleType.NONE) {
@@ -86,7 +83,7 @@ public class SetRolePacket {
                     PlayerIdentityUtil.refreshAllTabListNames(sp.f_8924_);
 
                     sp.m_213846_(Component.m_237110_("rolecraft.msg.role_selected",
-                            Component.m_237115_("rolecraft.role." + chosen.name().toLowerCase(java.util.Locale.ROOT))));
+                            Component.m_237115_("rolecraft.role." + chosen.name().toLowerCase(Locale.ROOT))));
 
                     ModNetwork.CHANNEL.sendTo(
                             new SyncRolePacket(data.getRole(), data.getJob(), data.getRoleXp(), data.getRoleLevel()),
