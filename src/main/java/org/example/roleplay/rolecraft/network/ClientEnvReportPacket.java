@@ -63,8 +63,8 @@ public class ClientEnvReportPacket {
                 return;
             }
 
-            java.util.Set<String> blockedMods = cfg.getBlockedModIds();
-            java.util.Set<String> blockedKeywords = cfg.getBlockedResourceKeywords();
+            Set<String> blockedMods = cfg.getBlockedModIds();
+            Set<String> blockedKeywords = cfg.getBlockedResourceKeywords();
             String badModId = msg.modIds.stream()
                     .map(String::toLowerCase)
                     .filter(blockedMods::contains)
@@ -130,7 +130,7 @@ public class ClientEnvReportPacket {
         }
     }
 
-    private static boolean matchesBlockedPack(String packName, java.util.Set<String> blockedKeywords) {
+    private static boolean matchesBlockedPack(String packName, Set<String> blockedKeywords) {
         String normalizedPackName = normalizePackValue(packName);
         return blockedKeywords.stream()
                 .map(ClientEnvReportPacket::normalizePackValue)
