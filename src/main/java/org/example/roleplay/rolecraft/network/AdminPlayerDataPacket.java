@@ -98,9 +98,9 @@ public class AdminPlayerDataPacket {
             this.isOp = buf.readBoolean();
             this.isModerator = buf.readBoolean();
             this.countryName = buf.m_130277_();
-            int members = buf.m_130242_();
-            this.cityMembers = new ArrayList<>(members);
-            for (int i = 0; i < members; i++) {
+            int memberCount = buf.m_130242_();
+            this.cityMembers = new ArrayList<>(memberCount);
+            for (int i = 0; i < memberCount; i++) {
                 this.cityMembers.add(buf.m_130277_());
             }
             int plotCount = buf.m_130242_();

@@ -33,12 +33,12 @@ public class ClientEnvReportPacket {
     }
 
     public ClientEnvReportPacket(FriendlyByteBuf buf) {
-        int m = buf.readInt();
-        this.modIds = new HashSet<>(Math.max(0, Math.min(m, buf.readableBytes())));
-        for (int i = 0; i < m; i++) this.modIds.add(buf.m_130277_());
-        int r = buf.readInt();
-        this.resourcePacks = new HashSet<>(Math.max(0, Math.min(r, buf.readableBytes())));
-        for (int i = 0; i < r; i++) this.resourcePacks.add(buf.m_130277_());
+        int modCount = buf.readInt();
+        this.modIds = new HashSet<>(Math.max(0, Math.min(modCount, buf.readableBytes())));
+        for (int i = 0; i < modCount; i++) this.modIds.add(buf.m_130277_());
+        int packCount = buf.readInt();
+        this.resourcePacks = new HashSet<>(Math.max(0, Math.min(packCount, buf.readableBytes())));
+        for (int i = 0; i < packCount; i++) this.resourcePacks.add(buf.m_130277_());
     }
 
     public void encode(FriendlyByteBuf buf) {
