@@ -35,8 +35,7 @@ public class PlayerRoleProvider implements ICapabilitySerializable<CompoundTag> 
     @SubscribeEvent
     public static void onAttach(AttachCapabilitiesEvent<Entity> e) {
         if (!(e.getObject() instanceof Player)) return;
-        PlayerRoleProvider provider = new PlayerRoleProvider();
-        e.addCapability(ID, provider); // no invalidate listener: Clone revives the caps and must read it
+        e.addCapability(ID, new PlayerRoleProvider()); // no invalidate listener: Clone revives the caps and must read it
     }
 
     @Override

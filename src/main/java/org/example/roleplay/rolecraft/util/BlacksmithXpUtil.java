@@ -17,7 +17,6 @@ import net.minecraft.world.item.TieredItem;
 import net.minecraftforge.network.NetworkDirection;
 
 import org.example.roleplay.rolecraft.Config;
-import org.example.roleplay.rolecraft.capability.IPlayerRoles;
 import org.example.roleplay.rolecraft.capability.PlayerRoleProvider;
 import org.example.roleplay.rolecraft.network.ModNetwork;
 import org.example.roleplay.rolecraft.network.SyncRolePacket;
@@ -29,8 +28,7 @@ public final class BlacksmithXpUtil {
     public static void award(ServerPlayer sp, int delta) {
         if (sp == null || delta <= 0) return;
 
-        PlayerRoleProvider.get(sp).ifPresent(roles -> {
-            IPlayerRoles data = roles;
+        PlayerRoleProvider.get(sp).ifPresent(data -> {
             if (data.getRole() != RoleType.BLACKSMITH) return;
 
             int oldLevel = data.getRoleLevel();

@@ -8,7 +8,6 @@ import java.util.Locale;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
 public class ModerationLogData extends SavedData {
@@ -36,8 +35,7 @@ public class ModerationLogData extends SavedData {
 	private final List<Entry> entries = new ArrayList<>();
 
 	public static ModerationLogData get(MinecraftServer server) {
-		ServerLevel level = server.m_129783_();
-		return level.m_8895_().m_164861_(ModerationLogData::load, ModerationLogData::new, KEY);
+		return server.m_129783_().m_8895_().m_164861_(ModerationLogData::load, ModerationLogData::new, KEY);
 	}
 
 	public void add(String action, String actor, String target, String reason, String duration) {
