@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -13,18 +12,18 @@ public class ModCreativeTabs {
             DeferredRegister.create(Registries.f_279569_, "rolecraft");
 
     public static final RegistryObject<CreativeModeTab> ROLECRAFT_TAB = CREATIVE_MODE_TABS.register("rolecraft_tab",
-            () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack((ItemLike) ModItems.BANDAGE.get()))
+            () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack(ModItems.BANDAGE.get()))
                     .m_257941_(Component.m_237115_("creativetab.rolecraft_tab"))
                     .m_257501_((pParameters, pOutput) -> {
-                        pOutput.m_246326_((ItemLike) ModItems.BANDAGE.get());
-                        pOutput.m_246326_((ItemLike) ModItems.MEDKIT.get());
+                        pOutput.m_246326_(ModItems.BANDAGE.get());
+                        pOutput.m_246326_(ModItems.MEDKIT.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.HANDCUFFS.get());
+                        pOutput.m_246326_(ModItems.HANDCUFFS.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.KEY.get());
-                        pOutput.m_246326_((ItemLike) ModItems.CASH.get());
+                        pOutput.m_246326_(ModItems.KEY.get());
+                        pOutput.m_246326_(ModItems.CASH.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.BLACKSMITH_FORGE.get());
+                        pOutput.m_246326_(ModItems.BLACKSMITH_FORGE.get());
                     }).m_257652_());
 
 }

@@ -184,7 +184,7 @@ public final class RoleLevelPerks {
 
     private static long stackSeed(ItemStack stack) {
         if (stack == null || stack.m_41619_()) return 0L;
-        long seed = String.valueOf(stack.m_41720_().toString().toLowerCase(Locale.ROOT)).hashCode();
+        long seed = stack.m_41720_().toString().toLowerCase(Locale.ROOT).hashCode();
         seed = 31L * seed + stack.m_41773_();
         seed = 31L * seed + stack.m_41613_();
         if (stack.m_41782_()) seed = 31L * seed + String.valueOf(stack.m_41783_()).hashCode();
