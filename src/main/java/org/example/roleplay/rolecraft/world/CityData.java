@@ -125,9 +125,9 @@ public class CityData extends SavedData {
 					c.spawnPos = new BlockPos(t.m_128451_("spawnX"), t.m_128451_("spawnY"), t.m_128451_("spawnZ"));
 				}
 				// clerks
-				ListTag mem = t.m_128437_("clerks", 8);
-				for (int j = 0; j < mem.size(); j++) {
-					c.clerks.add(UUID.fromString(mem.m_128778_(j)));
+				ListTag clerks = t.m_128437_("clerks", 8);
+				for (int j = 0; j < clerks.size(); j++) {
+					c.clerks.add(UUID.fromString(clerks.m_128778_(j)));
 				}
 				// residents
 				ListTag res = t.m_128437_("residents", 8);
@@ -161,9 +161,9 @@ public class CityData extends SavedData {
 				t.m_128405_("spawnZ", c.spawnPos.m_123343_());
 			}
 			// clerks
-			ListTag mem = new ListTag();
-			for (UUID u : c.clerks) mem.add(StringTag.m_129297_(u.toString()));
-			t.m_128365_("clerks", mem);
+			ListTag clerks = new ListTag();
+			for (UUID u : c.clerks) clerks.add(StringTag.m_129297_(u.toString()));
+			t.m_128365_("clerks", clerks);
 			// residents
 			ListTag res = new ListTag();
 			for (UUID u : c.residents) res.add(StringTag.m_129297_(u.toString()));
