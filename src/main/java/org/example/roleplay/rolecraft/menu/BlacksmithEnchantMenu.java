@@ -32,9 +32,9 @@ public class BlacksmithEnchantMenu extends EnchantmentMenu {
     private static final Map<BlockPos, UUID> OPEN_TABLE_LOCKS = new ConcurrentHashMap<>();
 
     /** Display-Slot-Werte: Anzahl benötigter Lapislazuli je Button (1..30). 0 = leer. */
-    private final net.minecraft.world.inventory.DataSlot lapisReq0 = DataSlot.m_39401_();
-    private final net.minecraft.world.inventory.DataSlot lapisReq1 = DataSlot.m_39401_();
-    private final net.minecraft.world.inventory.DataSlot lapisReq2 = DataSlot.m_39401_();
+    private final DataSlot lapisReq0 = DataSlot.m_39401_();
+    private final DataSlot lapisReq1 = DataSlot.m_39401_();
+    private final DataSlot lapisReq2 = DataSlot.m_39401_();
 
     /** Schutz gegen überflüssige Neuberechnungen (seed-basiert) */
     private final int[] lastClue = new int[]{-2, -2, -2}, lastLevel = new int[]{0, 0, 0}, lastCost = new int[]{0, 0, 0};
@@ -53,8 +53,8 @@ public class BlacksmithEnchantMenu extends EnchantmentMenu {
         if (cur != null && cur.equals(sp.m_20148_())) OPEN_TABLE_LOCKS.remove(pos);
     }
 
-    private final net.minecraft.world.inventory.DataSlot allowedRow =
-            net.minecraft.world.inventory.DataSlot.m_39401_();
+    private final DataSlot allowedRow =
+            DataSlot.m_39401_();
 
     /* Working/Lock */
     private final BlockPos tablePos;
@@ -112,7 +112,7 @@ public class BlacksmithEnchantMenu extends EnchantmentMenu {
         final int unlockedRows = org.example.roleplay.rolecraft.util.RoleLevelPerks
                 .blacksmithEnchantTier(getRoleLevel(sp)); // 0,1,2,3
         if (unlockedRows <= 0) { // Level 10 noch nicht erreicht -> gar nichts freigeschaltet
-            sp.m_5661_(net.minecraft.network.chat.Component.m_237115_("rolecraft.blacksmith.enchant.need_lvl10"), true);
+            sp.m_5661_(Component.m_237115_("rolecraft.blacksmith.enchant.need_lvl10"), true);
             return false;
         }
         if (id >= unlockedRows) return false;
@@ -256,7 +256,7 @@ public class BlacksmithEnchantMenu extends EnchantmentMenu {
 
     private static int getRoleLevel(ServerPlayer sp){
         java.util.concurrent.atomic.AtomicInteger lvl = new java.util.concurrent.atomic.AtomicInteger(0);
-        org.example.roleplay.rolecraft.capability.PlayerRoleProvider.get(sp)
+        PlayerRoleProvider.get(sp)
                 .ifPresent(data -> lvl.set(data.getRoleLevel()));
         return lvl.get();
     }
@@ -280,7 +280,7 @@ public class BlacksmithEnchantMenu extends EnchantmentMenu {
     private static int minLapisForRow(int row) { return (row == 0 ? 1 : (row == 1 ? 5 : 15)); }
     private static int maxLapisForRow(int row) { return (row == 0 ? 5 : (row == 1 ? 15 : 30)); }
 
-    private net.minecraft.world.inventory.DataSlot lapisSlot(int row) {
+    private DataSlot lapisSlot(int row) {
         return switch (row) { case 0 -> this.lapisReq0; case 1 -> this.lapisReq1; default -> this.lapisReq2; };
     }
 
@@ -327,7 +327,7 @@ public class BlacksmithEnchantMenu extends EnchantmentMenu {
     }
 
     public void recalcAllowedByEnergy(ServerPlayer sp) {
-        int energy = org.example.roleplay.rolecraft.blacksmith.BlacksmithPower.get(sp);
+        int energy = BlacksmithPower.get(sp);
         this.allowedRow.m_6422_(computeAllowedByEnergy(energy));
     }
 
@@ -341,7 +341,7 @@ public class BlacksmithEnchantMenu extends EnchantmentMenu {
         this.m_38853_(1).m_5852_(lockedLapis);
         this.m_38946_();
         final int cost = (id >= 0 && id < f_39446_.length) ? f_39446_[id] : 1; // read after the locked item is back: the barrier items reset the costs
-        org.example.roleplay.rolecraft.blacksmith.BlacksmithPower.consume(sp, energy);
+        BlacksmithPower.consume(sp, energy);
 
         // 2) Levelkosten über Spieler „simulieren“
         int before = sp.f_36078_;

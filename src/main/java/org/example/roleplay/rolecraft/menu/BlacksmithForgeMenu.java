@@ -25,7 +25,7 @@ public class BlacksmithForgeMenu extends AbstractContainerMenu {
     private final Level level;
 
     @Override
-    public void m_6877_(net.minecraft.world.entity.player.Player player) {
+    public void m_6877_(Player player) {
         boolean ownerWasClosing = this.be.isOpenedBy(player); // vor dem Freigeben prüfen
 
         super.m_6877_(player);
@@ -33,7 +33,7 @@ public class BlacksmithForgeMenu extends AbstractContainerMenu {
         // Öffnungs-Reservierung immer freigeben
         this.be.releaseOpen(player);
 
-        if (ownerWasClosing && player instanceof net.minecraft.server.level.ServerPlayer sp) {
+        if (ownerWasClosing && player instanceof ServerPlayer sp) {
             if (this.be.getState() == 1) {
                 this.be.cancelWorkAndReturnItems(sp);   // SCHMIEDEN -> ABBRECHEN + Items zurück
             } else if (this.be.getState() == 2) {
@@ -69,7 +69,7 @@ public class BlacksmithForgeMenu extends AbstractContainerMenu {
             int idx = 0;
             for (int y=0; y<3; y++) for (int x=0; x<3; x++) {
                 this.m_38897_(new Slot(c, idx++, 30 + x*18, 17 + y*18) {
-                    @Override public boolean m_5857_(net.minecraft.world.item.ItemStack stack) { return be.canInteractInputs(); }
+                    @Override public boolean m_5857_(ItemStack stack) { return be.canInteractInputs(); }
                     @Override public boolean m_8010_(Player player) { return be.canInteractInputs(); }
                     @Override public void m_6654_() { super.m_6654_(); BlacksmithForgeMenu.this.m_6199_(this.f_40218_); }
                 });
@@ -128,9 +128,9 @@ public class BlacksmithForgeMenu extends AbstractContainerMenu {
 
 
     @Override
-    public net.minecraft.world.item.ItemStack m_7648_(Player player, int index) {
+    public ItemStack m_7648_(Player player, int index) {
         Slot slot = this.f_38839_.get(index);
-        if (slot == null || !slot.m_6657_()) return net.minecraft.world.item.ItemStack.f_41583_;
+        if (slot == null || !slot.m_6657_()) return ItemStack.f_41583_;
 
         ItemStack stack = slot.m_7993_();
         ItemStack copy  = stack.m_41777_();
@@ -142,25 +142,25 @@ public class BlacksmithForgeMenu extends AbstractContainerMenu {
 
         if (index == outIndex) {
             fromOutput = true;
-            if (!be.canTakeOutput()) return net.minecraft.world.item.ItemStack.f_41583_;
+            if (!be.canTakeOutput()) return ItemStack.f_41583_;
             // Output → Inventar
-            if (!this.m_38903_(stack, invStart, invEnd, true)) return net.minecraft.world.item.ItemStack.f_41583_;
+            if (!this.m_38903_(stack, invStart, invEnd, true)) return ItemStack.f_41583_;
             slot.m_40234_(stack, copy);
         } else if (index >= inStart && index < inEnd) {
             fromOutput = false;
-            if (!be.canInteractInputs()) return net.minecraft.world.item.ItemStack.f_41583_;
+            if (!be.canInteractInputs()) return ItemStack.f_41583_;
             // Input → Inventar
-            if (!this.m_38903_(stack, invStart, invEnd, true)) return net.minecraft.world.item.ItemStack.f_41583_;
+            if (!this.m_38903_(stack, invStart, invEnd, true)) return ItemStack.f_41583_;
         } else if (index >= invStart && index < invEnd) {
             fromOutput = false;
-            if (!be.canInteractInputs()) return net.minecraft.world.item.ItemStack.f_41583_;
+            if (!be.canInteractInputs()) return ItemStack.f_41583_;
             // Inventar → Input
-            if (!this.m_38903_(stack, inStart, inEnd, false)) return net.minecraft.world.item.ItemStack.f_41583_;
+            if (!this.m_38903_(stack, inStart, inEnd, false)) return ItemStack.f_41583_;
         } else {
-            return net.minecraft.world.item.ItemStack.f_41583_;
+            return ItemStack.f_41583_;
         }
 
-        if (stack.m_41619_()) slot.m_5852_(net.minecraft.world.item.ItemStack.f_41583_);
+        if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
         else slot.m_6654_();
 
         if (fromOutput) slot.m_142406_(player, copy);
