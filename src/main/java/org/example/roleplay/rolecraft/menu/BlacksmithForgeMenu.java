@@ -103,7 +103,7 @@ public class BlacksmithForgeMenu extends AbstractContainerMenu {
     public boolean m_6366_(Player player, int id) {
         if (!(player instanceof ServerPlayer sp)) return false;
         if (id == 1) {
-            int missing = 35 - org.example.roleplay.rolecraft.blacksmith.BlacksmithPower.get(sp);
+            int missing = BlacksmithForgeBlockEntity.FORGE_CRAFT_ENERGY - org.example.roleplay.rolecraft.blacksmith.BlacksmithPower.get(sp);
             if (missing > 0) {
                 sp.m_5661_(Component.m_237110_(
                         "rolecraft.blacksmith.enchant.missing_energy", missing), true);

@@ -35,7 +35,7 @@ public class ForgeOutputSlot extends Slot {
     public void m_142406_(Player player, ItemStack stack) {
         super.m_142406_(player, stack);
         if (player instanceof ServerPlayer sp) {
-            BlacksmithXpUtil.award(sp, BlacksmithXpUtil.forgeCraftXp(stack, 35));
+            BlacksmithXpUtil.award(sp, BlacksmithXpUtil.forgeCraftXp(stack, BlacksmithForgeBlockEntity.FORGE_CRAFT_ENERGY));
         }
         be.onTakeOutput();
     }
