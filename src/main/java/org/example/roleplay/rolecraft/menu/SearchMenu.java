@@ -102,9 +102,8 @@ public class SearchMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        ItemStack empty = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
-        if (slot == null || !slot.m_6657_()) return empty;
+        if (slot == null || !slot.m_6657_()) return ItemStack.f_41583_;
 
         ItemStack stack = slot.m_7993_();
         ItemStack copy = stack.m_41777_();
