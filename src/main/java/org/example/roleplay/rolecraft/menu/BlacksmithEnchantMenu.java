@@ -123,7 +123,7 @@ public class BlacksmithEnchantMenu extends EnchantmentMenu {
         if (cost <= 0) return false;
 
         // Energie-Check (30/60/90)
-        int energy = (id == 0 ? 30 : (id == 1 ? 60 : 90));
+        int energy = energyForRow(id);
         if (!BlacksmithPower.has(sp, energy)) {
             sp.m_5661_(Component.m_237115_("rolecraft.blacksmith.power.need_power"), true);
             return false;
@@ -333,7 +333,7 @@ public class BlacksmithEnchantMenu extends EnchantmentMenu {
 
     /** Führt die geplante Verzauberung mit den gesperrten Items aus. */
     public void performEnchant(ServerPlayer sp, int id) {
-        final int energy = (id == 0 ? 30 : (id == 1 ? 60 : 90));
+        final int energy = energyForRow(id);
         final int reqLapis = Math.max(1, getLapisRequired(id));
 
         // 1) Locked items reinlegen, Energie abziehen
