@@ -94,7 +94,7 @@ public class ItemSearchScreen extends Screen {
     private static final int CELL_SIZE = SLOT_SIZE + SLOT_GAP;
 
     private ContextType currentContext = ContextType.GLOBAL;
-    private String initialRole = null;
+    private String initialContextId = null;
 
     private Screen parent;
 
@@ -134,7 +134,7 @@ public class ItemSearchScreen extends Screen {
 
         if (contextId != null) {
             // Role, job or player name; parsed in init() once the widgets exist
-            this.initialRole = contextId;
+            this.initialContextId = contextId;
         }
     }
 
@@ -245,19 +245,19 @@ public class ItemSearchScreen extends Screen {
         JobType initJob = JobType.NONE;
         String initPlayer = "";
 
-        if (initialRole != null) {
+        if (initialContextId != null) {
             if (currentContext == ContextType.ROLE) {
                 try {
-                    initRole = RoleType.valueOf(initialRole);
+                    initRole = RoleType.valueOf(initialContextId);
                 } catch (Exception e) {
                 }
             } else if (currentContext == ContextType.JOB) {
                 try {
-                    initJob = JobType.valueOf(initialRole);
+                    initJob = JobType.valueOf(initialContextId);
                 } catch (Exception e) {
                 }
             } else if (currentContext == ContextType.PLAYER) {
-                initPlayer = initialRole;
+                initPlayer = initialContextId;
             }
         }
 
