@@ -79,8 +79,8 @@ public class ItemSearchScreen extends Screen {
     private List<Item> filteredItems = new ArrayList<>();
 
     private int scrollOffset = 0;
-    private int COLS = 9;
-    private int ROWS = 5;
+    private int cols = 9;
+    private int rows = 5;
 
     private int leftPos, topPos;
     private int imageWidth = 195;
@@ -275,8 +275,8 @@ public class ItemSearchScreen extends Screen {
         int availableWidth = imageWidth - 20 - rightPanelWidth;
         int availableHeight = imageHeight - topHeaderHeight;
 
-        COLS = Math.max(1, availableWidth / CELL_SIZE);
-        ROWS = Math.max(1, availableHeight / CELL_SIZE);
+        cols = Math.max(1, availableWidth / CELL_SIZE);
+        rows = Math.max(1, availableHeight / CELL_SIZE);
 
         // Controls Row
         int y = topPos + 25;
@@ -634,9 +634,9 @@ public class ItemSearchScreen extends Screen {
         int startX = leftPos + 10;
         int startY = topPos + 80;
 
-        int idx = scrollOffset * COLS;
-        for (int r = 0; r < ROWS; r++) {
-            for (int c = 0; c < COLS && idx < filteredItems.size(); c++, idx++) {
+        int idx = scrollOffset * cols;
+        for (int r = 0; r < rows; r++) {
+            for (int c = 0; c < cols && idx < filteredItems.size(); c++, idx++) {
                 int x = startX + c * CELL_SIZE;
                 int y = startY + r * CELL_SIZE;
                 if (mouseX >= x && mouseX <= x + SLOT_SIZE && mouseY >= y && mouseY < y + SLOT_SIZE) {
@@ -691,7 +691,7 @@ public class ItemSearchScreen extends Screen {
         }
 
         // Clear selection when left-clicking outside the grid
-        if (button == 0 && !isHovering(leftPos + 10, topPos + 80, COLS * CELL_SIZE, ROWS * CELL_SIZE, mouseX, mouseY)) {
+        if (button == 0 && !isHovering(leftPos + 10, topPos + 80, cols * CELL_SIZE, rows * CELL_SIZE, mouseX, mouseY)) {
             selectedItems.clear();
             updateCheckedButtons();
         }
@@ -733,7 +733,7 @@ public class ItemSearchScreen extends Screen {
         int startX = leftPos + 10;
         int startY = topPos + 80;
 
-        int idx = scrollOffset * COLS;
+        int idx = scrollOffset * cols;
 
         // Selection mode based on modifiers
         boolean shift = m_96638_();
@@ -744,8 +744,8 @@ public class ItemSearchScreen extends Screen {
             selectedItems.clear();
         }
 
-        for (int r = 0; r < ROWS; r++) {
-            for (int c = 0; c < COLS && idx < filteredItems.size(); c++, idx++) {
+        for (int r = 0; r < rows; r++) {
+            for (int c = 0; c < cols && idx < filteredItems.size(); c++, idx++) {
                 int itemX = startX + c * CELL_SIZE;
                 int itemY = startY + r * CELL_SIZE;
                 // Slot is 18px
@@ -761,7 +761,7 @@ public class ItemSearchScreen extends Screen {
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
         if (super.m_6050_(mouseX, mouseY, delta))
             return true;
-        if (delta < 0 && scrollOffset < Math.max(0, (filteredItems.size() + COLS - 1) / COLS - ROWS)) {
+        if (delta < 0 && scrollOffset < Math.max(0, (filteredItems.size() + cols - 1) / cols - rows)) {
             scrollOffset++;
         } else if (delta > 0 && scrollOffset > 0) {
             scrollOffset--;
@@ -922,17 +922,17 @@ public class ItemSearchScreen extends Screen {
         // Grid Background
         int startX = leftPos + 10;
         int startY = topPos + 80;
-        int gridW = COLS * CELL_SIZE - SLOT_GAP;
-        int gridH = ROWS * CELL_SIZE - SLOT_GAP;
+        int gridW = cols * CELL_SIZE - SLOT_GAP;
+        int gridH = rows * CELL_SIZE - SLOT_GAP;
 
         guiGraphics.m_280509_(startX - 2, startY - 2, startX + gridW + 2, startY + gridH + 2, 0xFF404040); // Inset border
                                                                                                           // look
 
         // Render Items Grid
-        int idx = scrollOffset * COLS;
+        int idx = scrollOffset * cols;
 
-        for (int r = 0; r < ROWS; r++) {
-            for (int c = 0; c < COLS && idx < filteredItems.size(); c++, idx++) {
+        for (int r = 0; r < rows; r++) {
+            for (int c = 0; c < cols && idx < filteredItems.size(); c++, idx++) {
                 Item item = filteredItems.get(idx);
                 int x = startX + c * CELL_SIZE;
                 int y = startY + r * CELL_SIZE;
@@ -966,9 +966,9 @@ public class ItemSearchScreen extends Screen {
                 leftPos + imageWidth / 2, topPos + imageHeight - 15, 0xFFFFFF);
 
         // Tooltips logic (Second pass for proper z-index)
-        idx = scrollOffset * COLS;
-        for (int r = 0; r < ROWS; r++) {
-            for (int c = 0; c < COLS && idx < filteredItems.size(); c++, idx++) {
+        idx = scrollOffset * cols;
+        for (int r = 0; r < rows; r++) {
+            for (int c = 0; c < cols && idx < filteredItems.size(); c++, idx++) {
                 int x = startX + c * CELL_SIZE;
                 int y = startY + r * CELL_SIZE;
                 if (isHovering(x, y, SLOT_SIZE, SLOT_SIZE, mouseX, mouseY)) {
