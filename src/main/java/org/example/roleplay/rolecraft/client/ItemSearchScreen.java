@@ -1024,8 +1024,8 @@ public class ItemSearchScreen extends Screen {
 
     private void renderItemSlot(GuiGraphics gg, Item item, int x, int y, int mx, int my) {
         // Hover effect
-        if (isHovering(x, y, 18, 18, mx, my)) {
-            gg.m_280509_(x, y, x + 18, y + 18, 0x80FFFFFF); // Whiteish hover
+        if (isHovering(x, y, SLOT_SIZE, SLOT_SIZE, mx, my)) {
+            gg.m_280509_(x, y, x + SLOT_SIZE, y + SLOT_SIZE, 0x80FFFFFF); // Whiteish hover
         }
 
         // Item
@@ -1055,7 +1055,7 @@ public class ItemSearchScreen extends Screen {
             // Top-Right for Use (U)
             if (!"INHERIT".equals(use)) {
                 int color = "DENY".equals(use) ? 0xFFFF5555 : 0xFF55FF55;
-                gg.m_280056_(this.f_96547_, "U", x + 18 - 6, y + 1, color, true);
+                gg.m_280056_(this.f_96547_, "U", x + SLOT_SIZE - 6, y + 1, color, true);
             }
             gg.m_280262_();
             RenderSystem.enableDepthTest();
