@@ -197,8 +197,7 @@ public class AnnouncementComposerScreen extends Screen {
             x += w + 4;
         }
 
-        int tabsBottom = this.tabRects.isEmpty() ? this.leftY + 28 : this.tabRects.get(this.tabRects.size() - 1).y + 26;
-        this.playerListY = tabsBottom;
+        this.playerListY = this.tabRects.isEmpty() ? this.leftY + 28 : this.tabRects.get(this.tabRects.size() - 1).y + 26;
         this.playerListH = (this.leftY + this.leftH - 38) - this.playerListY;
     }
 
@@ -383,8 +382,7 @@ public class AnnouncementComposerScreen extends Screen {
     @Override
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
         if (mouseX >= this.leftX + 6 && mouseX <= this.leftX + this.leftW - 6 && mouseY >= this.playerListY && mouseY <= this.playerListY + this.playerListH) {
-            int step = delta > 0 ? -1 : 1;
-            this.playerScroll += step;
+            this.playerScroll += delta > 0 ? -1 : 1;
             return true;
         }
         return super.m_6050_(mouseX, mouseY, delta);

@@ -212,9 +212,8 @@ public class ItemSearchScreen extends Screen {
             }
         }
 
-        Collection<ItemStack> stacks = tab.m_260957_();
         Set<Item> added = new HashSet<>();
-        for (ItemStack s : stacks) {
+        for (ItemStack s : tab.m_260957_()) {
             if (added.add(s.m_41720_()))
                 currentTabItems.add(s.m_41720_());
         }
@@ -267,12 +266,10 @@ public class ItemSearchScreen extends Screen {
             initPlayer = f_96541_.f_91074_.m_7755_().getString();
         }
 
-        int rightPanelWidth = 0;
-
         // Layout Calculation
         int topHeaderHeight = 85;
 
-        int availableWidth = imageWidth - 20 - rightPanelWidth;
+        int availableWidth = imageWidth - 20;
         int availableHeight = imageHeight - topHeaderHeight;
 
         cols = Math.max(1, availableWidth / CELL_SIZE);
