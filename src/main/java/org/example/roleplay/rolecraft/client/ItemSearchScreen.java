@@ -79,8 +79,8 @@ public class ItemSearchScreen extends Screen {
     private List<Item> filteredItems = new ArrayList<>();
 
     private int scrollOffset = 0;
-    private int COLS = 9;
-    private int ROWS = 5;
+    private int cols = 9;
+    private int rows = 5;
 
     private int leftPos, topPos;
     private int imageWidth = 195;
@@ -94,7 +94,7 @@ public class ItemSearchScreen extends Screen {
     private static final int CELL_SIZE = SLOT_SIZE + SLOT_GAP;
 
     private ContextType currentContext = ContextType.GLOBAL;
-    private String initialRole = null;
+    private String initialContextId = null;
 
     private Screen parent;
 
@@ -134,7 +134,7 @@ public class ItemSearchScreen extends Screen {
 
         if (contextId != null) {
             // Role, job or player name; parsed in init() once the widgets exist
-            this.initialRole = contextId;
+            this.initialContextId = contextId;
         }
     }
 
@@ -212,9 +212,8 @@ public class ItemSearchScreen extends Screen {
             }
         }
 
-        Collection<ItemStack> stacks = tab.m_260957_();
         Set<Item> added = new HashSet<>();
-        for (ItemStack s : stacks) {
+        for (ItemStack s : tab.m_260957_()) {
             if (added.add(s.m_41720_()))
                 currentTabItems.add(s.m_41720_());
         }
@@ -245,19 +244,19 @@ public class ItemSearchScreen extends Screen {
         JobType initJob = JobType.NONE;
         String initPlayer = "";
 
-        if (initialRole != null) {
+        if (initialContextId != null) {
             if (currentContext == ContextType.ROLE) {
                 try {
-                    initRole = RoleType.valueOf(initialRole);
+                    initRole = RoleType.valueOf(initialContextId);
                 } catch (Exception e) {
                 }
             } else if (currentContext == ContextType.JOB) {
                 try {
-                    initJob = JobType.valueOf(initialRole);
+                    initJob = JobType.valueOf(initialContextId);
                 } catch (Exception e) {
                 }
             } else if (currentContext == ContextType.PLAYER) {
-                initPlayer = initialRole;
+                initPlayer = initialContextId;
             }
         }
 
@@ -267,16 +266,14 @@ public class ItemSearchScreen extends Screen {
             initPlayer = f_96541_.f_91074_.m_7755_().getString();
         }
 
-        int rightPanelWidth = 0;
-
         // Layout Calculation
         int topHeaderHeight = 85;
 
-        int availableWidth = imageWidth - 20 - rightPanelWidth;
+        int availableWidth = imageWidth - 20;
         int availableHeight = imageHeight - topHeaderHeight;
 
-        COLS = Math.max(1, availableWidth / CELL_SIZE);
-        ROWS = Math.max(1, availableHeight / CELL_SIZE);
+        cols = Math.max(1, availableWidth / CELL_SIZE);
+        rows = Math.max(1, availableHeight / CELL_SIZE);
 
         // Controls Row
         int y = topPos + 25;
@@ -634,9 +631,9 @@ public class ItemSearchScreen extends Screen {
         int startX = leftPos + 10;
         int startY = topPos + 80;
 
-        int idx = scrollOffset * COLS;
-        for (int r = 0; r < ROWS; r++) {
-            for (int c = 0; c < COLS && idx < filteredItems.size(); c++, idx++) {
+        int idx = scrollOffset * cols;
+        for (int r = 0; r < rows; r++) {
+            for (int c = 0; c < cols && idx < filteredItems.size(); c++, idx++) {
                 int x = startX + c * CELL_SIZE;
                 int y = startY + r * CELL_SIZE;
                 if (mouseX >= x && mouseX <= x + SLOT_SIZE && mouseY >= y && mouseY < y + SLOT_SIZE) {
@@ -691,7 +688,7 @@ public class ItemSearchScreen extends Screen {
         }
 
         // Clear selection when left-clicking outside the grid
-        if (button == 0 && !isHovering(leftPos + 10, topPos + 80, COLS * CELL_SIZE, ROWS * CELL_SIZE, mouseX, mouseY)) {
+        if (button == 0 && !isHovering(leftPos + 10, topPos + 80, cols * CELL_SIZE, rows * CELL_SIZE, mouseX, mouseY)) {
             selectedItems.clear();
             updateCheckedButtons();
         }
@@ -733,7 +730,7 @@ public class ItemSearchScreen extends Screen {
         int startX = leftPos + 10;
         int startY = topPos + 80;
 
-        int idx = scrollOffset * COLS;
+        int idx = scrollOffset * cols;
 
         // Selection mode based on modifiers
         boolean shift = m_96638_();
@@ -744,8 +741,8 @@ public class ItemSearchScreen extends Screen {
             selectedItems.clear();
         }
 
-        for (int r = 0; r < ROWS; r++) {
-            for (int c = 0; c < COLS && idx < filteredItems.size(); c++, idx++) {
+        for (int r = 0; r < rows; r++) {
+            for (int c = 0; c < cols && idx < filteredItems.size(); c++, idx++) {
                 int itemX = startX + c * CELL_SIZE;
                 int itemY = startY + r * CELL_SIZE;
                 // Slot is 18px
@@ -761,7 +758,7 @@ public class ItemSearchScreen extends Screen {
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
         if (super.m_6050_(mouseX, mouseY, delta))
             return true;
-        if (delta < 0 && scrollOffset < Math.max(0, (filteredItems.size() + COLS - 1) / COLS - ROWS)) {
+        if (delta < 0 && scrollOffset < Math.max(0, (filteredItems.size() + cols - 1) / cols - rows)) {
             scrollOffset++;
         } else if (delta > 0 && scrollOffset > 0) {
             scrollOffset--;
@@ -922,17 +919,17 @@ public class ItemSearchScreen extends Screen {
         // Grid Background
         int startX = leftPos + 10;
         int startY = topPos + 80;
-        int gridW = COLS * CELL_SIZE - SLOT_GAP;
-        int gridH = ROWS * CELL_SIZE - SLOT_GAP;
+        int gridW = cols * CELL_SIZE - SLOT_GAP;
+        int gridH = rows * CELL_SIZE - SLOT_GAP;
 
         guiGraphics.m_280509_(startX - 2, startY - 2, startX + gridW + 2, startY + gridH + 2, 0xFF404040); // Inset border
                                                                                                           // look
 
         // Render Items Grid
-        int idx = scrollOffset * COLS;
+        int idx = scrollOffset * cols;
 
-        for (int r = 0; r < ROWS; r++) {
-            for (int c = 0; c < COLS && idx < filteredItems.size(); c++, idx++) {
+        for (int r = 0; r < rows; r++) {
+            for (int c = 0; c < cols && idx < filteredItems.size(); c++, idx++) {
                 Item item = filteredItems.get(idx);
                 int x = startX + c * CELL_SIZE;
                 int y = startY + r * CELL_SIZE;
@@ -966,9 +963,9 @@ public class ItemSearchScreen extends Screen {
                 leftPos + imageWidth / 2, topPos + imageHeight - 15, 0xFFFFFF);
 
         // Tooltips logic (Second pass for proper z-index)
-        idx = scrollOffset * COLS;
-        for (int r = 0; r < ROWS; r++) {
-            for (int c = 0; c < COLS && idx < filteredItems.size(); c++, idx++) {
+        idx = scrollOffset * cols;
+        for (int r = 0; r < rows; r++) {
+            for (int c = 0; c < cols && idx < filteredItems.size(); c++, idx++) {
                 int x = startX + c * CELL_SIZE;
                 int y = startY + r * CELL_SIZE;
                 if (isHovering(x, y, SLOT_SIZE, SLOT_SIZE, mouseX, mouseY)) {
@@ -1024,8 +1021,8 @@ public class ItemSearchScreen extends Screen {
 
     private void renderItemSlot(GuiGraphics gg, Item item, int x, int y, int mx, int my) {
         // Hover effect
-        if (isHovering(x, y, 18, 18, mx, my)) {
-            gg.m_280509_(x, y, x + 18, y + 18, 0x80FFFFFF); // Whiteish hover
+        if (isHovering(x, y, SLOT_SIZE, SLOT_SIZE, mx, my)) {
+            gg.m_280509_(x, y, x + SLOT_SIZE, y + SLOT_SIZE, 0x80FFFFFF); // Whiteish hover
         }
 
         // Item
@@ -1055,7 +1052,7 @@ public class ItemSearchScreen extends Screen {
             // Top-Right for Use (U)
             if (!"INHERIT".equals(use)) {
                 int color = "DENY".equals(use) ? 0xFFFF5555 : 0xFF55FF55;
-                gg.m_280056_(this.f_96547_, "U", x + 18 - 6, y + 1, color, true);
+                gg.m_280056_(this.f_96547_, "U", x + SLOT_SIZE - 6, y + 1, color, true);
             }
             gg.m_280262_();
             RenderSystem.enableDepthTest();
