@@ -27,7 +27,7 @@ public final class ClientCenterAnnouncementOverlay {
         title = newTitle == null ? Component.m_237119_() : newTitle;
         subtitle = newSubtitle == null ? Component.m_237119_() : newSubtitle;
         color = newColor;
-        untilMs = System.currentTimeMillis() + (long)Math.max(1, durationTicks) * 50L;
+        untilMs = System.currentTimeMillis() + Math.max(1, durationTicks) * 50L;
         playSound(soundId);
     }
 
@@ -49,7 +49,7 @@ public final class ClientCenterAnnouncementOverlay {
                 return;
             }
 
-            SoundEvent sound = (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(id);
+            SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(id);
             if (sound == null) {
                 return;
             }
@@ -75,10 +75,10 @@ public final class ClientCenterAnnouncementOverlay {
                 float alpha = 1.0F;
                 long remMs = untilMs - now;
                 if (remMs < fadeOutMs) {
-                    alpha = Math.max(0.0F, (float)remMs / (float)fadeOutMs);
+                    alpha = Math.max(0.0F, remMs / (float)fadeOutMs);
                 }
 
-                renderAnnouncement(e.getGuiGraphics(), mc.f_91062_, guiW / 2, guiH / 3, (int)((float)guiW * 0.88F), title, subtitle, color, alpha);
+                renderAnnouncement(e.getGuiGraphics(), mc.f_91062_, guiW / 2, guiH / 3, (int)(guiW * 0.88F), title, subtitle, color, alpha);
             }
         }
     }
@@ -95,7 +95,7 @@ public final class ClientCenterAnnouncementOverlay {
             if (!titleText.isBlank()) {
                 float titleScale = fittingScale(font, titleText, 3.2F, maxWidth);
                 drawScaledCenteredText(g, font, titleText, centerX, topY, titleScale, titleColor, shadowColor);
-                topY += Math.max(26, (int)((float)font.f_92710_ * titleScale) + 10);
+                topY += Math.max(26, (int)(font.f_92710_ * titleScale) + 10);
             }
 
             if (!subtitleText.isBlank()) {
@@ -109,7 +109,7 @@ public final class ClientCenterAnnouncementOverlay {
     private static float fittingScale(Font font, String text, float desiredScale, int maxWidth) {
         if (text != null && !text.isBlank()) {
             int width = Math.max(1, font.m_92895_(text));
-            float fit = (float)maxWidth / (float)width;
+            float fit = (float)maxWidth / width;
             return Math.max(0.45F, Math.min(desiredScale, fit));
         } else {
             return desiredScale;
@@ -120,9 +120,9 @@ public final class ClientCenterAnnouncementOverlay {
         if (text != null && !text.isBlank()) {
             int width = font.m_92895_(text);
             g.m_280168_().m_85836_();
-            g.m_280168_().m_252880_((float)centerX, (float)y, 0.0F);
+            g.m_280168_().m_252880_(centerX, y, 0.0F);
             g.m_280168_().m_85841_(scale, scale, 1.0F);
-            int drawX = Math.round((float)(-width) / 2.0F);
+            int drawX = Math.round(-width / 2.0F);
             g.m_280056_(font, text, drawX + 1, 1, shadowColor, false);
             g.m_280056_(font, text, drawX, 0, color, false);
             g.m_280168_().m_85849_();

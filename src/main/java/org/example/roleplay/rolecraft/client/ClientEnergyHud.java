@@ -86,7 +86,7 @@ public class ClientEnergyHud {
 
         int cur = ClientBlacksmithPower.CURRENT;
         int max = ClientBlacksmithPower.MAX;
-        float pct = (max <= 0) ? 0f : (float) cur / (float) max;
+        float pct = (max <= 0) ? 0f : (float) cur / max;
         pct = Math.max(0f, Math.min(1f, pct));
         int fill = (int) Math.floor(barWidth * pct);
 

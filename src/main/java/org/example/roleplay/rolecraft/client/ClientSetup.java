@@ -5,7 +5,6 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.resources.language.LanguageManager;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.EnchantmentMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -22,24 +21,24 @@ public class ClientSetup {
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
         event.enqueueWork(() -> {
-            MenuScreens.ScreenConstructor<SearchMenu, SearchScreen> searchCtor = (menu, inv, title) -> new SearchScreen((SearchMenu) menu, inv, title);
+            MenuScreens.ScreenConstructor<SearchMenu, SearchScreen> searchCtor = (menu, inv, title) -> new SearchScreen(menu, inv, title);
             // register search menu screen
             MenuScreens.m_96206_(
-                (MenuType) ModMenus.SEARCH_MENU.get(),
+                ModMenus.SEARCH_MENU.get(),
                 searchCtor
             );
             
             // register blacksmith enchant menu screen
-            MenuScreens.ScreenConstructor<EnchantmentMenu, BlacksmithEnchantScreen> blacksmithCtor = (menu, inv, title) -> new BlacksmithEnchantScreen((EnchantmentMenu) menu, inv, title);
+            MenuScreens.ScreenConstructor<EnchantmentMenu, BlacksmithEnchantScreen> blacksmithCtor = (menu, inv, title) -> new BlacksmithEnchantScreen(menu, inv, title);
             MenuScreens.m_96206_(
-                (MenuType) ModMenus.BLACKSMITH_ENCHANT_MENU.get(),
+                ModMenus.BLACKSMITH_ENCHANT_MENU.get(),
                 blacksmithCtor
             );
             
             // register blacksmith forge menu screen
-            MenuScreens.ScreenConstructor<BlacksmithForgeMenu, BlacksmithForgeScreen> forgeCtor = (menu, inv, title) -> new BlacksmithForgeScreen((BlacksmithForgeMenu) menu, inv, title);
+            MenuScreens.ScreenConstructor<BlacksmithForgeMenu, BlacksmithForgeScreen> forgeCtor = (menu, inv, title) -> new BlacksmithForgeScreen(menu, inv, title);
             MenuScreens.m_96206_(
-                (MenuType) ModMenus.BLACKSMITH_FORGE_MENU.get(),
+                ModMenus.BLACKSMITH_FORGE_MENU.get(),
                 forgeCtor
             );
             

@@ -84,7 +84,7 @@ public class LevelInfoScreen extends Screen {
         int barH = 12;
         g.m_280509_(barX, barY, barX + barW, barY + barH, 0x70000000);
 
-        int fillW = required > 0 ? (int) Math.round((double) progress / (double) required * (double) barW) : 0;
+        int fillW = required > 0 ? (int) Math.round((double) progress / required * barW) : 0;
         if (fillW > 0) {
             g.m_280509_(barX, barY, barX + Math.min(fillW, barW), barY + barH, 0xD09ACD32);
         }
