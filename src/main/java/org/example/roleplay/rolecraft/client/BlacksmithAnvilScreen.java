@@ -26,8 +26,7 @@ public class BlacksmithAnvilScreen extends AnvilScreen {
         g.m_280430_(this.f_96547_, this.f_169604_, 8, this.f_97727_ - 96 + 2, 0xFFFFFFFF);
 
         // 你的费用/能量提示（读取菜单字段 f_97732_）
-        var am = this.f_97732_;
-        int baseCost = am.m_39028_();
+        int baseCost = this.f_97732_.m_39028_();
         if (baseCost <= 0) return;
 
         int energyReq = baseCost * 2;                  // 你的规则：1:2

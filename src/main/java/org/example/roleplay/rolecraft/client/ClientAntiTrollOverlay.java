@@ -49,7 +49,6 @@ public class ClientAntiTrollOverlay {
 
         GuiGraphics g = e.getGuiGraphics();
         int screenW = mc.m_91268_().m_85443_();
-        mc.m_91268_().m_85444_();
         double guiScale = mc.m_91268_().m_85449_();
         int guiW = mc.m_91268_().m_85445_();
         int guiH = mc.m_91268_().m_85446_();

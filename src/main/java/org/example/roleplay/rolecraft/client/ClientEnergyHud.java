@@ -55,8 +55,7 @@ public class ClientEnergyHud {
 
         // Beim MenuAccess das Menü holen
         if (s instanceof MenuAccess<?> ma) {
-            Object mObj = ma.m_6262_();
-            if (mObj instanceof EnchantmentMenu m) {
+            if (ma.m_6262_() instanceof EnchantmentMenu m) {
                 // Originaler Titel bleibt erhalten
                 e.setNewScreen(new BlacksmithEnchantScreen(m, mc.f_91074_.m_150109_(), s.m_96636_()));
             }
