@@ -10,6 +10,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 
+import org.example.roleplay.rolecraft.blockentity.BlacksmithForgeBlockEntity;
 import org.example.roleplay.rolecraft.menu.BlacksmithForgeMenu;
 
 public class BlacksmithForgeScreen extends AbstractContainerScreen<BlacksmithForgeMenu> {
@@ -70,7 +71,7 @@ public class BlacksmithForgeScreen extends AbstractContainerScreen<BlacksmithFor
     protected void m_280003_(GuiGraphics gg, int mouseX, int mouseY) {
         gg.m_280614_(this.f_96547_, this.f_96539_, 28, 6, 0x404040, false);
         gg.m_280614_(this.f_96547_, this.f_169604_, 8, this.f_97731_, 0x404040, false);
-        if (this.f_97732_.getState() == 0 && this.f_97732_.m_38853_(0).m_6657_() && ClientBlacksmithPower.CURRENT < 35) {
+        if (this.f_97732_.getState() == 0 && this.f_97732_.m_38853_(0).m_6657_() && ClientBlacksmithPower.CURRENT < BlacksmithForgeBlockEntity.FORGE_CRAFT_ENERGY) {
             Component txt = Component.m_237115_("rolecraft.blacksmith.not_enough_energy");
             drawFittedCenteredText(gg, txt, 133, 54, 82, 0xFF36E3FF);
         }
