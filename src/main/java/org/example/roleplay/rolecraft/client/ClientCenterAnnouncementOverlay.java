@@ -88,8 +88,8 @@ public final class ClientCenterAnnouncementOverlay {
         String subtitleText = subtitle == null ? "" : subtitle.getString();
         if (!titleText.isBlank() || !subtitleText.isBlank()) {
             int titleColor = withAlpha(color, alpha);
-            int subtitleColor = withAlpha(15263976, alpha);
-            int shadowColor = withAlpha(1052688, alpha * 0.75F);
+            int subtitleColor = withAlpha(0xE8E8E8, alpha);
+            int shadowColor = withAlpha(0x101010, alpha * 0.75F);
             if (shadowColor >>> 24 < 4) return; // the font draws alpha below 4 opaque; the shadow is the faintest
             int topY = centerY;
             if (!titleText.isBlank()) {
@@ -131,6 +131,6 @@ public final class ClientCenterAnnouncementOverlay {
 
     private static int withAlpha(int rgb, float alpha) {
         int a = Math.max(0, Math.min(255, Math.round(alpha * 255.0F)));
-        return a << 24 | rgb & 16777215;
+        return a << 24 | rgb & 0xFFFFFF;
     }
 }
