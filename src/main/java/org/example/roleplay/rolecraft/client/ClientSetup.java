@@ -48,11 +48,11 @@ public class ClientSetup {
             try {
                 String sampleKey = "rolecraft.admin.title";
                 String sampleKey2 = "rolecraft.energy.fill.self";
-                String s1 = Component.m_237115_(sampleKey).getString();
-                String s2 = Component.m_237115_(sampleKey2).getString();
+                String sampleText = Component.m_237115_(sampleKey).getString();
+                String sampleText2 = Component.m_237115_(sampleKey2).getString();
                 LanguageManager lm = Minecraft.m_91087_().m_91102_();
-                Object langObj = lm != null ? lm.m_264236_() : null;
-                Rolecraft.LOGGER.info("RoleCraft lang diag: lang={}, {}='{}', {}='{}'", String.valueOf(langObj), sampleKey, s1, sampleKey2, s2);
+                Object selectedLang = lm != null ? lm.m_264236_() : null;
+                Rolecraft.LOGGER.info("RoleCraft lang diag: lang={}, {}='{}', {}='{}'", String.valueOf(selectedLang), sampleKey, sampleText, sampleKey2, sampleText2);
             } catch (Throwable t) {
                 Rolecraft.LOGGER.warn("RoleCraft lang diag failed", t);
             }
