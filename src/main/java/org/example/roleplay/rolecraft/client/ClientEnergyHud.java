@@ -55,8 +55,7 @@ public class ClientEnergyHud {
 
         // Beim MenuAccess das Menü holen
         if (s instanceof MenuAccess<?> ma) {
-            Object mObj = ma.m_6262_();
-            if (mObj instanceof EnchantmentMenu m) {
+            if (ma.m_6262_() instanceof EnchantmentMenu m) {
                 // Originaler Titel bleibt erhalten
                 e.setNewScreen(new BlacksmithEnchantScreen(m, mc.f_91074_.m_150109_(), s.m_96636_()));
             }
@@ -86,7 +85,7 @@ public class ClientEnergyHud {
 
         int cur = ClientBlacksmithPower.CURRENT;
         int max = ClientBlacksmithPower.MAX;
-        float pct = (max <= 0) ? 0f : (float) cur / (float) max;
+        float pct = (max <= 0) ? 0f : (float) cur / max;
         pct = Math.max(0f, Math.min(1f, pct));
         int fill = (int) Math.floor(barWidth * pct);
 
