@@ -530,7 +530,7 @@ public class PermissionConfig {
         Long until = newbieAntiTrollUntil.get(uuid);
         return until != null && until > System.currentTimeMillis();
     }
-    public long newbieAntiRemaining(UUID uuid) {
+    public long newbieAntiTrollRemaining(UUID uuid) {
         Long until = newbieAntiTrollUntil.get(uuid);
         if (until == null) return 0;
         long rem = until - System.currentTimeMillis();

@@ -148,7 +148,7 @@ public class NewbieAntiTrollEvents {
     }
 
     private static void showCenter(ServerPlayer sp) {
-        long rem = PermissionConfig.get().newbieAntiRemaining(sp.m_20148_());
+        long rem = PermissionConfig.get().newbieAntiTrollRemaining(sp.m_20148_());
         String hhmm = formatHHMM(rem);
         ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> sp),
                 new AntiTrollOverlayPacket("rolecraft.antitroll.newbie", hhmm, 60));
