@@ -207,7 +207,7 @@ public class AdminScreen extends Screen {
         lines.add(tr("rolecraft.admin.info.level", p.level, p.xp));
         lines.add(tr("rolecraft.admin.info.status", yesNo(p.frozen), yesNo(p.antiTroll)));
         lines.add(tr("rolecraft.admin.info.rank", yesNo(p.isOp), yesNo(p.isModerator)));
-        lines.add(tr("rolecraft.admin.info.city", p.countryName.isBlank() ? "-" : p.countryName));
+        lines.add(tr("rolecraft.admin.info.city", p.cityName.isBlank() ? "-" : p.cityName));
         lines.add(tr("rolecraft.admin.info.members", p.cityMembers.isEmpty() ? "-" : String.join(", ", p.cityMembers)));
         lines.add(tr("rolecraft.admin.info.plots", p.plots.size()));
         for (PlotDTO plot : p.plots) {

@@ -58,14 +58,14 @@ public class AdminPlayerDataPacket {
         public final boolean antiTroll;
         public final boolean isOp;
         public final boolean isModerator;
-        public final String countryName;
+        public final String cityName;
         public final List<String> cityMembers;
         public final List<PlotDTO> plots;
         public final long lastSeen;
 
         public PlayerDTO(UUID uuid, String name, String fullName, boolean online, String role, String job,
                          int level, int xp, boolean frozen, boolean antiTroll, boolean isOp, boolean isModerator,
-                         String countryName, List<String> cityMembers, List<PlotDTO> plots, long lastSeen) {
+                         String cityName, List<String> cityMembers, List<PlotDTO> plots, long lastSeen) {
             this.uuid = uuid;
             this.name = name == null ? "" : name;
             this.fullName = fullName == null ? "" : fullName;
@@ -78,7 +78,7 @@ public class AdminPlayerDataPacket {
             this.antiTroll = antiTroll;
             this.isOp = isOp;
             this.isModerator = isModerator;
-            this.countryName = countryName == null ? "" : countryName;
+            this.cityName = cityName == null ? "" : cityName;
             this.cityMembers = cityMembers == null ? new ArrayList<>() : cityMembers;
             this.plots = plots == null ? new ArrayList<>() : plots;
             this.lastSeen = lastSeen;
@@ -97,7 +97,7 @@ public class AdminPlayerDataPacket {
             this.antiTroll = buf.readBoolean();
             this.isOp = buf.readBoolean();
             this.isModerator = buf.readBoolean();
-            this.countryName = buf.m_130277_();
+            this.cityName = buf.m_130277_();
             int memberCount = buf.m_130242_();
             this.cityMembers = new ArrayList<>(memberCount);
             for (int i = 0; i < memberCount; i++) {
@@ -124,7 +124,7 @@ public class AdminPlayerDataPacket {
             buf.writeBoolean(antiTroll);
             buf.writeBoolean(isOp);
             buf.writeBoolean(isModerator);
-            buf.m_130070_(countryName);
+            buf.m_130070_(cityName);
             buf.m_130130_(cityMembers.size());
             for (String member : cityMembers) {
                 buf.m_130070_(member == null ? "" : member);

@@ -185,21 +185,21 @@ public class OpenAdminPanelPacket {
                                             boolean isOp, boolean isModerator, long lastSeen) {
         PlayerLandInfo landInfo = collectLandInfo(server, uuid);
         return new PlayerDTO(uuid, name, fullName, online, role, job, level, xp, frozen, antiTroll, isOp, isModerator,
-                landInfo.countryName, landInfo.cityMembers, landInfo.plots, lastSeen);
+                landInfo.cityName, landInfo.cityMembers, landInfo.plots, lastSeen);
     }
 
     private static PlayerLandInfo collectLandInfo(MinecraftServer server, UUID playerId) {
-        String countryName = "";
+        String cityName = "";
         List<String> cityMembers = new ArrayList<>();
         List<PlotDTO> plots = new ArrayList<>();
         if (server == null || playerId == null) {
-            return new PlayerLandInfo(countryName, cityMembers, plots);
+            return new PlayerLandInfo(cityName, cityMembers, plots);
         }
         for (ServerLevel level : server.m_129785_()) {
             CityData cityData = CityData.get(level);
             CityData.City city = cityData.findByResident(playerId);
-            if (city != null && (countryName == null || countryName.isBlank())) {
-                countryName = city.name == null ? "" : city.name;
+            if (city != null && (cityName == null || cityName.isBlank())) {
+                cityName = city.name == null ? "" : city.name;
                 cityMembers = collectCityMembers(level, city);
             }
 
@@ -216,7 +216,7 @@ public class OpenAdminPanelPacket {
                 plots.add(new PlotDTO(prefix + " [" + centerX + ", " + centerZ + "]", centerX + " " + y + " " + centerZ));
             }
         }
-        return new PlayerLandInfo(countryName == null ? "" : countryName, cityMembers, plots);
+        return new PlayerLandInfo(cityName == null ? "" : cityName, cityMembers, plots);
     }
 
     private static List<String> collectCityMembers(ServerLevel level, CityData.City city) {
@@ -249,5 +249,5 @@ public class OpenAdminPanelPacket {
         return playerId.toString();
     }
 
-    private record PlayerLandInfo(String countryName, List<String> cityMembers, List<PlotDTO> plots) {}
+    private record PlayerLandInfo(String cityName, List<String> cityMembers, List<PlotDTO> plots) {}
 }
